@@ -1,0 +1,68 @@
+package com.siemens.ct.ic4.larkclearning.core;
+
+import com.siemens.ct.ic4.larkclearning.query.Condition;
+import com.siemens.ct.ic4.larkclearning.query.Filter;
+import com.siemens.ct.ic4.larkclearning.query.GraphPattern;
+import com.siemens.ct.ic4.larkclearning.query.Predicate;
+import com.siemens.ct.ic4.larkclearning.query.URI;
+import com.siemens.ct.ic4.larkclearning.query.Variable;
+
+/**
+ * This class represents a population constraint
+ *
+ */
+public class PopulationCondition {
+    // condition types
+    public static final int TPYE_NOT_BL = 1; //not blank
+    public static final int TPYE_ISA = 2; //is a
+    public static final int TPYE_HAS = 3; //has
+    public static final int TPYE_MATH = 4; //mathematic
+    public static final int TPYE_LOGIC = 5; //logic
+
+    private int type;
+    private Variable variable;
+    private String operator;
+    private String propertyValue;
+
+    /**
+     * type should be one of the TPYE_ constants. operator is read only for TPYE_HAS, and value is
+     * unused for TPYE_NOT_BL.
+     */
+    public PopulationCondition(int type, Variable variable, String operator, String value) {
+        this.type = type;
+        this.variable = variable;
+        this.operator = operator;
+        this.propertyValue = value;
+    }
+
+    /**
+     * Convert population condition to SPARQL condition
+     * @return The SPARQL condition, or null for unsupported types
+     */
+    public Condition convertToSPARQL(){
+        Condition c=null;
+
+        // Cases 1 to 3 match TPYE_NOT_BL, TPYE_ISA and TPYE_HAS. TPYE_MATH, TPYE_LOGIC and any
+        // other number return null.
+        switch (type){
+            case 1:
+                // exclude blank nodes
+                c = Filter.createNotBlank(variable);
+                break;
+            case 2:
+                // "is a"
+                c = new GraphPattern(variable, Predicate.TYPE, new URI(propertyValue));
+                break;
+            case 3:
+                // For "has", operator is the predicate URI and value names the object variable.
+                // For example, (?subject, foaf dateOfBirth, "birthday") renders as ?subject
+                // <...dateOfBirth> ?birthday.
+                c = new GraphPattern(variable, new URI(operator), new Variable(propertyValue));
+                break;
+            default:
+                break;
+        }
+
+        return c;
+    }
+}

@@ -1,0 +1,49 @@
+package com.siemens.ct.its.asn1;
+
+import com.siemens.ct.its.asn1.exception.Asn1Exception;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class Asn1UTC extends Asn1Item
+{
+	public Asn1UTC()
+	{
+		super(23);
+	}
+	/**
+	 * Content is read as YYMMDDhhmmss. For example, "991231235959" becomes 1999-12-31 23:59:59.
+	 * Calendar months are zero-based, hence month-1.
+	 */
+	public Calendar getDate() throws Asn1Exception
+	{
+		String s = getContextAsString();
+		int year = Integer.parseInt(s.substring(0,2));
+		int month = Integer.parseInt(s.substring(2,4));
+		int day = Integer.parseInt(s.substring(4,6));
+		int hour = Integer.parseInt(s.substring(6,8));
+		int mins = Integer.parseInt(s.substring(8,10));
+		int sec = Integer.parseInt(s.substring(10,12));
+		Calendar dt = Calendar.getInstance();
+		// two-digit years above 70 are 19xx, the rest 20xx
+		if(year>70)
+		{
+			year+= 1900;
+		}else{
+			year+= 2000;
+		}
+	
+		dt.set(year,month-1, day, hour, mins, sec);
+		return dt;
+	}
+	/**
+	 * Produces the same twelve-digit form that getDate parses, with no zone suffix.
+	 */
+	SimpleDateFormat dataFormat = new SimpleDateFormat("yyMMddHHmmss",Locale.US);
+	public  void setTime(Calendar dt)throws Asn1Exception
+	{
+		String s = dataFormat.format(dt.getTime());
+		setValue(s);	
+	}
+}

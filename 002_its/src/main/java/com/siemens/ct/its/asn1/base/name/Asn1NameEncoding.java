@@ -1,0 +1,6 @@
+package com.siemens.ct.its.asn1.base.name;
+
+public class Asn1NameEncoding {
+    void encoding(String name){
+    }
+}

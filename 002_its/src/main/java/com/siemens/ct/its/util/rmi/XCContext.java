@@ -1,0 +1,6 @@
+package com.siemens.ct.its.util.rmi;
+
+public interface XCContext {
+	public String getRemoteAddr();
+
+}

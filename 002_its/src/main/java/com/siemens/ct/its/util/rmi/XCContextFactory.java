@@ -1,0 +1,4 @@
+package com.siemens.ct.its.util.rmi;
+
+public class XCContextFactory {
+}

@@ -1,0 +1,52 @@
+package com.siemens.ct.its.util.rmi.cvt.simple;
+
+import com.siemens.ct.its.util.Utl;
+import com.siemens.ct.its.util.XBuffer;
+import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
+
+import java.util.Date;
+
+public class DateConverter extends AbstractSimpleTypeConveter
+{
+  public int  getId(){ return 10;}
+  @Override
+  public Object directCreateArray(int size) {
+    return new Date[size];
+  }
+  
+  static Class cachedClass;
+  public Class[] directGetSupportClass() {
+    Class []cs = new Class[1];
+    Class c = cachedClass;
+    if(c == null)
+    {
+      try
+      {
+        c = Class.forName("java.util.Date");
+      } catch (ClassNotFoundException e)
+      {
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+      cachedClass = c;
+    }
+    cs[0] = c;
+    return cs;
+  }
+  public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException
+  {
+    long c = buf.getInt64();
+    Date d = new Date(c);
+    if(Utl.DEBUG) Utl.debug(new StringBuffer().append("Date READ : ").
+        append(d).toString());
+    return d;
+  }
+  public void directWrite(Object obj, XBuffer buf,ConverterContext context) throws ErrorException
+  {
+    Date t = (Date)obj;
+    buf.putInt64(t.getTime());
+    if(Utl.DEBUG) Utl.debug(new StringBuffer().append("Date write : ").
+                append(t).toString());
+  }
+
+}

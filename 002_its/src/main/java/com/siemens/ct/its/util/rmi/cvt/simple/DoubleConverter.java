@@ -1,0 +1,51 @@
+package com.siemens.ct.its.util.rmi.cvt.simple;
+
+import com.siemens.ct.its.util.Utl;
+import com.siemens.ct.its.util.XBuffer;
+import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
+
+public class DoubleConverter extends AbstractSimpleTypeConveter
+{
+  public int  getId(){ return 8;}
+  @Override
+  public Object directCreateArray(int size) {
+    return new double[size];
+  }
+  
+  static Class cachedClass;
+  public Class[] directGetSupportClass() {
+    Class []cs = new Class[2];
+    cs[0] = Double.TYPE;
+    Class c = cachedClass;
+    if(c == null)
+    {
+      try
+      {
+        c = Class.forName("java.lang.Double");
+      } catch (ClassNotFoundException e)
+      {
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+      cachedClass = c;
+    }
+    cs[1] = c;
+    return cs;
+  }
+  public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException
+  {
+    Double d = new Double(Double.longBitsToDouble(buf.getInt64()));
+    if(Utl.DEBUG) Utl.debug(new StringBuffer().append("Double READ : ").
+        append(d).toString());
+    return d;
+  }
+  public void directWrite(Object obj, XBuffer buf,ConverterContext context) throws ErrorException
+  {
+    Double t = (Double)obj;
+    long intval = Double.doubleToLongBits(t);
+    buf.putInt64(intval);
+    if(Utl.DEBUG) Utl.debug(new StringBuffer().append("Double write : ").
+                append(t).toString());
+  }
+
+}

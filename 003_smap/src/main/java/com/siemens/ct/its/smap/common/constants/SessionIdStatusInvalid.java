@@ -1,0 +1,44 @@
+package com.siemens.ct.its.smap.common.constants;
+
+import com.siemens.ct.its.smap.sso2.common.model.SessionIdStatus;
+
+public class SessionIdStatusInvalid implements SessionIdStatus
+{
+	private static Object mutex = new Object();
+	private static SessionIdStatus  status = null;
+
+	private SessionIdStatusInvalid(){}
+
+	/**
+	 * The private constructor and this lazy check give a single instance, created on the first
+	 * call.
+	 */
+	public synchronized static SessionIdStatus getInstance()
+	{
+		synchronized (mutex)
+		{
+			if (status == null)
+			{
+				status = new SessionIdStatusInvalid();
+			}
+		}
+		return status;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.siemens.ct.its.smap.sso2.common.model.SessionIdStatus#getStatus()
+	 */
+	public int getStatus()
+	{
+		// Status 1 marks invalid; SessionIdStatusValid uses 0.
+		return 1;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.siemens.ct.its.smap.sso2.common.model.SessionIdStatus#getName()
+	 */
+	public String getName()
+	{
+		return "invalid";
+	}
+}

@@ -1,0 +1,37 @@
+package com.siemens.ct.its.smap.common.exception;
+
+/**
+ * The <code>SmapBadPacketSignatureException</code> class is the superclass of all the exceptions 
+ * concerning with signing packet.
+ * 
+ */
+
+public class SmapBadPacketSignatureException extends SmapRuntimeException
+{
+
+	private static final long serialVersionUID = 1L;
+
+	public SmapBadPacketSignatureException()
+	{
+	}
+
+	public SmapBadPacketSignatureException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+
+	/**
+	 * Only the cause's text is kept, under code 2006, and the cause is not chained. A null cause
+	 * throws NullPointerException here.
+	 */
+	public SmapBadPacketSignatureException(Throwable cause)
+	{
+		super(2006, cause.getMessage());
+	}
+
+	public SmapBadPacketSignatureException(String message)
+	{
+		super(2006, message);
+	}
+
+}

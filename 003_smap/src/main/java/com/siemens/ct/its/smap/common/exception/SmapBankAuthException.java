@@ -1,0 +1,14 @@
+package com.siemens.ct.its.smap.common.exception;
+
+public class SmapBankAuthException extends SmapRuntimeException {
+	private static final long serialVersionUID = 1L;
+	
+	public SmapBankAuthException(){
+	}
+	public SmapBankAuthException(String contx,Throwable readCause){
+		super(contx,readCause);
+	}
+	public SmapBankAuthException(int errCode,String errMessage){
+		super(errCode,errMessage);
+	}
+}

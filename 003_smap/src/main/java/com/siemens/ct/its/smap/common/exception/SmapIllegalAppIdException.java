@@ -1,0 +1,29 @@
+package com.siemens.ct.its.smap.common.exception;
+
+/**
+ * The <code>SmapIllegalAppIdException</code> class is the superclass of all the exceptions 
+ * concerning with AppId.
+ * 
+ */
+
+public class SmapIllegalAppIdException extends SmapRuntimeException
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Code 5010, with a message such as "appId: a1".
+	 */
+	public SmapIllegalAppIdException(String appId)
+	{
+		super(5010, "appId: " + appId);
+	}
+
+	public SmapIllegalAppIdException()
+	{
+	}
+
+	public SmapIllegalAppIdException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+}

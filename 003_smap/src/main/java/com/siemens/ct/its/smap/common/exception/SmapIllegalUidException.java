@@ -1,0 +1,29 @@
+package com.siemens.ct.its.smap.common.exception;
+
+/**
+ * The <code>SmapIllegalUidException</code> class is the superclass of all the exceptions
+ * concerning with UID.
+ *
+ */
+
+public class SmapIllegalUidException extends SmapRuntimeException
+{
+	private static final long serialVersionUID = 1L;
+
+	public SmapIllegalUidException()
+	{
+	}
+
+	public SmapIllegalUidException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+
+	/**
+	 * Code 6012, with a message such as "Uid: u1".
+	 */
+	public SmapIllegalUidException(String uid)
+	{
+		super(6012, "Uid: " + uid);
+	}
+}

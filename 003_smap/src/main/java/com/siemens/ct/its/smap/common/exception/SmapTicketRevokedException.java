@@ -1,0 +1,29 @@
+package com.siemens.ct.its.smap.common.exception;
+
+/**
+ * Revoked ticket error; only the serial constructor sets code 1010.
+ */
+public class SmapTicketRevokedException extends SmapTicketException {
+
+    private static final long serialVersionUID = 1L;
+    
+    public SmapTicketRevokedException() {
+        super();
+    }
+
+    public SmapTicketRevokedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public SmapTicketRevokedException(int code, String message) {
+        super(code, message);
+    }
+    
+    /**
+     * The serial alone becomes the message.
+     */
+    public SmapTicketRevokedException(String ticketSerial){
+        super(1010, ticketSerial);
+    }
+    
+}

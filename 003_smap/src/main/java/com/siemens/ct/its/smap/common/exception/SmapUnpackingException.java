@@ -1,0 +1,24 @@
+package com.siemens.ct.its.smap.common.exception;
+
+/**
+ * Wraps an unpacking failure under code 2004.
+ */
+public class SmapUnpackingException extends SmapRuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public SmapUnpackingException() {
+        super();
+    }
+
+    public SmapUnpackingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /**
+     * cause must be non-null; only its message is kept.
+     */
+    public SmapUnpackingException(Throwable cause) {
+        super(2004,cause.getMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package com.siemens.ct.its.smap.common.exception;
+
+/**
+ * A user's status is not acceptable.
+ */
+public class SmapUserStatusInvalidException extends SmapUserException{
+
+    private static final long serialVersionUID = 1L;
+
+    public SmapUserStatusInvalidException() {
+        super();
+    }
+
+    public SmapUserStatusInvalidException(String message, Throwable cause) {
+        super(message, cause);
+    }
+    
+    public SmapUserStatusInvalidException(int code, String uid,String message){
+        super(code,uid,message);
+    }
+    
+    /**
+     * Code 6006; message example for status 3: "Actual Status:3".
+     */
+    public SmapUserStatusInvalidException(String uid, int actualStatus){
+        super(6006,uid, "Actual Status:"+actualStatus);
+    }
+    
+}

@@ -1,0 +1,150 @@
+package com.siemens.ct.its.smap.sso2.common.sign;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+import java.security.cert.CertificateException;
+import java.util.Enumeration;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Holds one private key and its certificate, loaded from a PKCS#12 store, and uses the key to sign
+ * and decrypt.
+ */
+public class Pkcs12CryptKey {
+
+	protected PrivateKey _key = null;
+
+	protected Certificate _cert = null;
+
+	protected Cipher rsakey = null;
+
+	protected static boolean bInit = false;
+
+	protected Pkcs12CryptKey(PrivateKey _key, Certificate _cert) {
+		this._cert = _cert;
+		this._key = _key;
+	}
+
+	public Key getPrivateKey() {
+		return _key;
+	}
+
+	public Key getPublicKey() {
+		return _cert.getPublicKey();
+	}
+
+	public Pkcs12CryptKey() {
+		super();
+	}
+
+	public Pkcs12CryptKey(InputStream pfxInput, String passWord)
+			throws UnrecoverableKeyException, IOException,
+			NoSuchAlgorithmException, CertificateException, KeyStoreException,
+			NoSuchProviderException {
+		super();
+		load(pfxInput, passWord);
+	}
+
+	/**
+	 * Keeps the first alias that is a key entry and stops there. The store and the key are opened
+	 * with the same password. If the store has no key entry, the previous key and certificate stay
+	 * unchanged.
+	 */
+	public void load(InputStream pfxInput, String passWord)
+			throws KeyStoreException, CertificateException,
+			NoSuchAlgorithmException, IOException, UnrecoverableKeyException,
+			NoSuchAlgorithmException, KeyStoreException, NoSuchProviderException {
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		ks.load(pfxInput, passWord.toCharArray());
+
+		Enumeration aliasenum = ks.aliases();
+		while (aliasenum.hasMoreElements()) {
+			String keyAlias = (String) aliasenum.nextElement();
+			System.out.println("alias=[" + keyAlias + "]");
+			if (ks.isKeyEntry(keyAlias)) {
+				_key = (PrivateKey) ks.getKey(keyAlias, passWord
+						.toCharArray());
+				_cert = ks.getCertificate(keyAlias);
+				break;
+			}
+		}
+	}
+
+	public byte[] signDat(String dai, byte[] src) throws NoSuchAlgorithmException,
+			InvalidKeyException, SignatureException, NoSuchProviderException {
+		String sigalg = null;
+		// Only this algorithm identifier is mapped to a signature algorithm.
+		if (dai.compareToIgnoreCase("1.2.840.113549.1.1.5") == 0) {
+			sigalg = "SHA1withRSA";
+		}
+		Signature sig = Signature.getInstance(sigalg);
+		sig.initSign(_key);
+		sig.update(src);
+		return sig.sign();
+
+	}
+
+	public byte[] decrypt(byte[] crypt) throws NoSuchAlgorithmException,
+			NoSuchProviderException, NoSuchPaddingException,
+			InvalidKeyException, IllegalStateException,
+			IllegalBlockSizeException, BadPaddingException {
+		Cipher c = Cipher.getInstance("RSA");
+		c.init(Cipher.DECRYPT_MODE, _key);
+		// The padding is stripped by hand: the block must start with 0x02, and everything after
+		// the first zero byte is returned. Example: {02, A1, B2, 00, 44, 55} stops with idt 4,
+		// which becomes 5, so 6-5+1 = 2 bytes are copied from index 4: {44, 55}. With no zero
+		// byte, the loop reads past the end and throws.
+		byte[] pat = c.doFinal(crypt);
+
+		// 检查填充块类型
+		if (pat[0] != 0x02)
+			throw new BadPaddingException();
+		// 去掉补码
+		int idt = 0;
+
+		while (pat[idt++] != 0);
+		idt++;// 到数据了
+		byte[] o = new byte[pat.length - idt + 1];
+		System.arraycopy(pat, idt - 1, o, 0, pat.length - idt + 1);
+
+		return o;
+	}
+
+	/**
+	 * Returns the cipher output exactly as produced, with no block-type check or stripping.
+	 */
+	public byte[] decrypt2(byte[] crypt) throws NoSuchAlgorithmException,
+			NoSuchProviderException, NoSuchPaddingException,
+			InvalidKeyException, IllegalStateException,
+			IllegalBlockSizeException, BadPaddingException {
+		Cipher c = Cipher.getInstance("RSA");
+		c.init(Cipher.DECRYPT_MODE, _key);
+		byte[] pat = c.doFinal(crypt);
+		return pat;
+	}
+
+	public Certificate getCert() {
+		return _cert;
+	}
+
+	public byte[] getCertBinary() throws CertificateEncodingException {
+		return _cert.getEncoded();
+	}
+
+}
