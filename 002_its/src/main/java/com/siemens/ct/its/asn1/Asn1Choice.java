@@ -100,7 +100,6 @@ public class Asn1Choice extends Asn1Sequence {
 	/**
 	 * Length of the selected alternative's content only, without its tag and length bytes.
 	 */
-	@Override
 	public int getContentLength() throws Asn1EncodeContextException {
 		Asn1Item item = this.selectAsn1Item();
 		return item.getLength();

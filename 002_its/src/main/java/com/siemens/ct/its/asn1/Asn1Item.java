@@ -218,12 +218,7 @@ public class Asn1Item {
 
 	// 设置INT值
 	public void setValue(int val) throws Asn1Exception {
-		byte bval[];
-		try {
-			bval = XStringHelper.int2ByteArray(val);
-		} catch (ErrorException e) {
-			throw new Asn1Exception(e);
-		}
+		byte bval[] = java.math.BigInteger.valueOf(val).toByteArray();
 		setValue(bval.length, bval);
 	}
 

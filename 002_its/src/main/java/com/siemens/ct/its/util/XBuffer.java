@@ -1151,11 +1151,13 @@ public class XBuffer {
 	 * @throws ErrorException
 	 */
 	public void skipString() throws ErrorException {
-		// The prefix is read in place from the array without moving postion. Only a positive
-		// length skips the prefix and the body together.
+		// The prefix is read in place from the array without moving postion. A positive
+		// length skips the prefix and the body together; 0 or -1 skips the prefix alone.
 		int len = getInt32(data, postion);
 		if (len != -1 && len > 0) {
 			skip(len + 4);
+		} else {
+			skip(4);
 		}
 	}
 
@@ -1840,11 +1842,11 @@ public class XBuffer {
 		start += this.postion;
 		for (int i; start < end; start++) {
 
-			// A start is tried only when StringUtil.isPrintable accepts its first byte, and the
+			// A start is tried only when isVisable accepts its first byte, and the
 			// inner loop stops at the first byte it rejects.
-			if (StringUtil.isPrintable(this.data[start] & 0xff)) {
-				for (i = 0; i < slen && StringUtil
-						.isPrintable(this.data[start + i] & 0xff); i++) {
+			if (isVisable(this.data[start] & 0xff)) {
+				for (i = 0; i < slen &&
+						isVisable(this.data[start + i] & 0xff); i++) {
 					char c = (char) (this.data[start + i] & 0xff);
 					if (Character.toLowerCase(c) != Character
 							.toLowerCase(s.charAt(i))) {

@@ -1,6 +1,6 @@
 package com.siemens.ct.its.smap2.client;
 
-import com.siemens.ct.its.smap.common.util.Base64;
+import com.siemens.ct.its.util.encoding.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.siemens.ct.its.smap.common.exception;
 
-import com.siemens.ct.its.util.Base64;
+import com.siemens.ct.its.util.encoding.Base64;
 
 /**
  * This exception indicates all of certificate related exceptions 

@@ -1,7 +1,7 @@
 package com.siemens.ct.its.smap2.pop.common.model;
 
 import com.alibaba.fastjson.JSON;
-import com.siemens.ct.its.smap.common.util.Base64;
+import com.siemens.ct.its.util.encoding.Base64;
 import com.siemens.ct.its.smap2.common.exception.SmapInvalidPoPTokenException;
 import com.siemens.ct.its.smap2.pop.common.util.MACUtil;
 import com.siemens.ct.its.smap2.pop.common.util.SignUtil;

@@ -14,6 +14,6 @@ public class MACUtil {
 
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
 		byte[] encodedhash = digest.digest(data);
-		return com.siemens.ct.its.smap.common.util.Base64.encodeBytes(encodedhash, true);
+		return com.siemens.ct.its.util.encoding.Base64.encodeBytes(encodedhash, true);
 	}
 }
