@@ -17,6 +17,7 @@ import javax.lang.model.SourceVersion;
 import javax.lang.model.element.AnnotationMirror;
 import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.ExecutableElement;
+import javax.lang.model.element.NestingKind;
 import javax.lang.model.element.TypeElement;
 import javax.lang.model.element.VariableElement;
 import javax.lang.model.type.TypeMirror;
@@ -40,6 +41,10 @@ public class Processor extends AbstractProcessor
 		@Override
 		public Void visitType(TypeElement e, Void p)
 		{
+			if (e.getNestingKind() != NestingKind.TOP_LEVEL)
+			{
+				return null;
+			}
 			org.jdom.Element implementation = new org.jdom.Element("implementation");
 			implementation.setAttribute("class", e.toString());
 			component.getContent().add(implementation);
@@ -56,7 +61,7 @@ public class Processor extends AbstractProcessor
 					// If no interfaces are explicitly declared, every implemented interface is provided
 					for (TypeMirror interfaze : implementedInterfaces)
 					{
-						foundInterfaces.add(interfaze.toString());
+						foundInterfaces.add(processingEnv.getTypeUtils().erasure(interfaze).toString());
 					}
 				}
 				else
@@ -68,7 +73,7 @@ public class Processor extends AbstractProcessor
 						String interfaze = st.nextToken();
 						for (TypeMirror mirror : implementedInterfaces)
 						{
-							if (interfaze.equals(mirror.toString()))
+							if (interfaze.equals(processingEnv.getTypeUtils().erasure(mirror).toString()))
 							{
 								foundInterfaces.add(interfaze);
 								interfaceConfirmed = true;
@@ -103,7 +108,7 @@ public class Processor extends AbstractProcessor
 		{
 			if (e.getKind() == ElementKind.METHOD && (e.getAnnotation(Bind.class) != null || e.getAnnotation(Unbind.class) != null))
 			{
-				String serviceInterface = ((VariableElement)e.getParameters().get(0)).asType().toString();
+				String serviceInterface = processingEnv.getTypeUtils().erasure(((VariableElement)e.getParameters().get(0)).asType()).toString();
 				org.jdom.Element reference = references.get(serviceInterface);
 				if (reference == null)
 				{
