@@ -305,6 +305,22 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 	}
 
 	/**
+	 * 取出并释放所有空闲连接；借出的连接归还时照常放回，工厂之后仍可使用
+	 */
+	public void releaseAll() {
+		while (true) {
+			XClient c = null;
+			synchronized (list) {
+				if (list.size() == 0) {
+					return;
+				}
+				c = (XClient) list.remove(0);
+			}
+			releaseInstance(c);
+		}
+	}
+
+	/**
 	 * count drops even when c is null.
 	 */
 	public void releaseInstance(XClient c) {

@@ -1,5 +1,6 @@
 package com.siemens.ct.its.util.rmi;
 
+import com.siemens.ct.its.server.factory.XAbstractClientPoolFactory;
 import com.siemens.ct.its.server.factory.XClientFactory;
 import com.siemens.ct.its.util.error.ErrorException;
 
@@ -131,6 +132,15 @@ public class XCServiceFactory {
 			throw new ErrorException(-15,
 					new StringBuffer("Invail Data  :").append(factoryName)
 							.toString(), e);
+		}
+	}
+
+	/**
+	 * 关闭客户端工厂保存的连接池连接；还没有创建工厂时不做任何事
+	 */
+	public void shutdown() {
+		if (factory instanceof XAbstractClientPoolFactory) {
+			((XAbstractClientPoolFactory) factory).releaseAll();
 		}
 	}
 
