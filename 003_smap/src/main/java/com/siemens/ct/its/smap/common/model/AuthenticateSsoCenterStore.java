@@ -3,6 +3,8 @@ package com.siemens.ct.its.smap.common.model;
 import com.siemens.ct.its.smap.authenticate2.common.model.SmapAuthCenter;
 import com.siemens.ct.its.smap.sso2.common.model.SmapSsoCenter;
 
+import java.security.PublicKey;
+
 /**
  * 用于获取认证或单点中心
  */
@@ -31,6 +33,12 @@ public interface AuthenticateSsoCenterStore {
 	 * @return 认证中心实例
 	 */
 	public SmapAuthCenter getSmapAuthCenter();
+
+	/**
+	 * 获取应用所在服务端的公钥
+	 * @param forced 为true时不用已缓存的公钥
+	 */
+	public PublicKey getServerPublicKey(String appId, boolean forced);
 	
 	
 }

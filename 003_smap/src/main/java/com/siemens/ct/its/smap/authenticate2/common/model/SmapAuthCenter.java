@@ -7,8 +7,10 @@ import com.siemens.ct.its.smap.common.exception.SmapFingerPrintException;
 import com.siemens.ct.its.smap.common.exception.SmapNoSuchUserException;
 import com.siemens.ct.its.smap.common.exception.SmapNotExistValidOtpException;
 import com.siemens.ct.its.smap.common.exception.SmapOtpTimeoutException;
+import com.siemens.ct.its.smap.common.exception.SmapUserException;
 import com.siemens.ct.its.smap.common.exception.SmapUserNoPermissionException;
 import com.siemens.ct.its.smap.common.exception.SmapUserStatusInvalidException;
+import com.siemens.ct.its.smap.common.model.BankAuthResult;
 import com.siemens.ct.its.smap.sso2.common.model.SmapSsoCenter;
 
 /**
@@ -72,5 +74,19 @@ public interface SmapAuthCenter extends SmapSsoCenter
 	int authenticationUserByFingerPrint(String uidClientIp,String clientAppId,String token,String fingerPrint) throws SmapFingerPrintException;
 
     int authenticationUserByReplyMessage(String mobile,String replyMessageCode);
+
+    int loggerToServer(String clientAppId,String method,String arg1,String arg2,String arg3);
+
+    String getOtpByFingerPrint(String clientAppId,String employeeNumber,String fingerPrint,String fingerPrintToken) throws SmapFingerPrintException,SmapUserException;
+
+    int triggerOtpByEmployeeNumber(String clientAppId,String employeeNumber);
+
+    int authenticateUserByEmployeeNumberOtp(String clientAppId,String employeeNumber,String otp);
+
+    int authenticationUserByBankAuthentication(String clientAppId,String bankAuth,String uid,String authBankCode);
+
+    BankAuthResult triggerBankAuthenticationToManager(String clientAppId,String uid,String managerMobile,String authBankCode);
+
+    BankAuthResult triggerBankAuthenticationToManagerForCallBack(String clientAppId,String uid,String managerMobile,String authBankCode,String callbackUrl,int timeoutSeconds);
 
 }

@@ -25,4 +25,8 @@ public interface CommonUser {
 	String[] getMemberOf();
 	
 	int getStatus();
+
+	String getMobile();
+
+	String[] getUids();
 }

@@ -11,4 +11,8 @@ public interface SmapSsoCenter extends UserSsoCenter{
 	public byte[] issueTicketByUidOtpAppId(String uid, String otp, String appId) throws SmapUserException,
 			SmapAuthenticateUserException;
 
+	public byte[] issueTicketByMobile(String mobile, String appId) throws SmapUserException;
+
+	public String getOtpForQRCodeAuthentication(String clientAppId, String uid, String tag) throws SmapUserException;
+
 }

@@ -51,4 +51,8 @@ public interface Ticket {
 	TicketExtension getExtension(String oid);
 	
 	Iterator getAcceptableAlgorithmIdentifiers();
+
+	String getMobile();
+
+	String[] getUids();
 }

@@ -9,6 +9,8 @@ import com.siemens.ct.its.smap.common.model.CustomAuthenticateType;
 public interface UserSsoCenter extends  AuthenticateCenter{
 
 	public byte[] getCertificate();
+
+	public byte[] getCertificate(String appId);
 	
 	public int authenticateSession(String uid, String appId, String sessionId, String authenticateDomain);
 	

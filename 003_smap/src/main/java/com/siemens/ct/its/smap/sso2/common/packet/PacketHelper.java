@@ -165,7 +165,7 @@ public class PacketHelper {
 			return p.encode();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new SmapPackingException(e.getCause());
+			throw new SmapPackingException(e);
 		}
 
 	}
@@ -185,7 +185,7 @@ public class PacketHelper {
 			return p.encode(s);
 		} catch (Asn1EncodeContextException e) {
 			e.printStackTrace();
-			throw new SmapPackingException(e.getCause());
+			throw new SmapPackingException(e);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			throw new SmapPackingException(e);

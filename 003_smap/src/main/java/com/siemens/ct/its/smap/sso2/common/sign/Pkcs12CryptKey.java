@@ -89,9 +89,11 @@ public class Pkcs12CryptKey {
 	public byte[] signDat(String dai, byte[] src) throws NoSuchAlgorithmException,
 			InvalidKeyException, SignatureException, NoSuchProviderException {
 		String sigalg = null;
-		// Only this algorithm identifier is mapped to a signature algorithm.
+		// Only these two algorithm identifiers are mapped to a signature algorithm.
 		if (dai.compareToIgnoreCase("1.2.840.113549.1.1.5") == 0) {
 			sigalg = "SHA1withRSA";
+		} else if (dai.compareToIgnoreCase("1.2.840.113549.1.1.4") == 0) {
+			sigalg = "MD5withRSA";
 		}
 		Signature sig = Signature.getInstance(sigalg);
 		sig.initSign(_key);

@@ -141,14 +141,14 @@ public class DefaultTicket implements Ticket {
 	}
 
 	/**
-	 * The checked ErrorException is rethrown unchecked, carrying its cause.
+	 * The checked ErrorException is rethrown unchecked, carrying its message.
 	 */
 	public byte[] encoding(Signer signer) {
 		try {
 			return TicketSigner.sign(this, signer);
 		} catch (ErrorException e) {
 			e.printStackTrace();
-			throw new SmapSignTicketException(e.getCause());
+			throw new SmapSignTicketException(e);
 		}
 	}
 

@@ -156,6 +156,14 @@ public class TicketParser extends TicketAsn1Handler {
 			if ( ctx.getEmployeeNumber().getContent()  != null ) {
 				ticket.setEmployeeNumber(ctx.getEmployeeNumber().getContextAsString());
 			}
+
+			if ( ctx.getEmployeeType().getContent() != null ) {
+				ticket.setEmployeeType(ctx.getEmployeeType().getContextAsString());
+			}
+
+			if ( ctx.getMemberOf().getContent() != null ) {
+				ticket.setMemberOf(ctx.getMemberOf().getContextAsString().split(","));
+			}
 			
 			ticket.setAuthentication(ctx.getAuthentication().getContextAsString());
 
@@ -207,10 +215,10 @@ public class TicketParser extends TicketAsn1Handler {
 			return ticket;
 		} catch (Asn1Exception e) {
 			e.printStackTrace();
-			throw new SmapTicketDecodeException(e.getCause());
+			throw new SmapTicketDecodeException(e);
 		} catch (ErrorException e1) {
 			e1.printStackTrace();
-			throw new SmapTicketDecodeException(e1.getCause());
+			throw new SmapTicketDecodeException(e1);
 		}
 	}
 }
