@@ -1,0 +1,176 @@
+package stub.smap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.fail;
+import static stub.smap.StubFixture.A;
+import static stub.smap.StubFixture.B;
+
+import com.siemens.ct.its.smap.common.constants.DefaultAuthenticateType;
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+import com.siemens.ct.its.smap.common.exception.SmapAuthenticateTypeNotSatisfied;
+import com.siemens.ct.its.smap.common.exception.SmapAuthenticateUserByPasswordException;
+import com.siemens.ct.its.smap.common.exception.SmapIllegalAppIdException;
+import com.siemens.ct.its.smap.common.exception.SmapIllegalUidException;
+import com.siemens.ct.its.smap.common.exception.SmapTicketRevokedException;
+import com.siemens.ct.its.smap.common.model.BankAuthResult;
+import com.siemens.ct.its.smap.sso2.common.model.Ticket;
+import com.siemens.ct.its.smap2.client.XSmap2Client;
+import com.siemens.ct.its.smap2.client.XSmap2ClientFactory;
+import com.siemens.ct.its.smap2.client.XSmapCertSigner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The 005 client (XSmap2ClientFactory) against the stand-in.
+ */
+public class Smap2ClientTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		XSmap2ClientFactory.resetClient();
+		StubFixture.start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		XSmap2ClientFactory.resetClient();
+		StubFixture.stop();
+	}
+
+	static XSmap2Client client(String appId) {
+		// ticket cache off, so every ticket comes from the stand-in
+		return XSmap2ClientFactory.getInstance(appId, StubFixture.url, false);
+	}
+
+	static void assertTicket(String authentication, byte[] ticket) {
+		Ticket t = client(A).deserilizationTicket(ticket);
+		assertEquals("alice", t.getUid());
+		assertEquals(authentication, t.getAuthentication());
+	}
+
+	@Test
+	public void password() {
+		assertEquals(0, client(A).authenticateUserByPassword("alice", "alice-pass"));
+		assertEquals(ReturnCode.USER_PASSWORD_NOTMATCH, client(A).authenticateUserByPassword("alice", "wrong"));
+	}
+
+	@Test
+	public void otpTriggerThenCheck() throws Exception {
+		XSmap2Client a = client(A);
+		assertEquals(0, a.triggerOtpByUid("alice"));
+		String otp = a.getOtpByUid("alice");
+		assertEquals(0, a.authenticateUserByOtp("alice", otp));
+		assertEquals(ReturnCode.OTP_VALID_ENTRY_NOT_FOUND, a.authenticateUserByOtp("alice", otp));
+	}
+
+	@Test
+	public void tickets() throws Exception {
+		XSmap2Client a = client(A);
+		assertTicket("password", a.acquireTicketByPassword("alice", "alice-pass"));
+		a.triggerOtpByUid("alice");
+		assertTicket("otp", a.acquireTicketByOtp("alice", a.getOtpByUid("alice")));
+		assertTicket("none", a.acquireTicketByUid("alice"));
+		assertTicket("none", a.acquireTicketByEmployeeNumber("E1001"));
+		assertTicket("none", a.acquireTicketByMobile("13900000001"));
+	}
+
+	@Test
+	public void ticketWrongPassword() throws Exception {
+		try {
+			client(A).acquireTicketByPassword("bob", "wrong");
+			fail();
+		} catch (SmapAuthenticateUserByPasswordException e) {
+			assertEquals(ReturnCode.USER_PASSWORD_NOTMATCH, e.getCode());
+		}
+	}
+
+	@Test
+	public void updateAndRevoke() throws Exception {
+		XSmap2Client a = client(A);
+		byte[] ticket = a.updateTicket(a.acquireTicketByUid("alice"));
+		assertTicket("none", ticket);
+		assertEquals(0, a.revokeTicket(ticket));
+		try {
+			a.acquireSessionData(ticket, B);
+			fail();
+		} catch (SmapTicketRevokedException e) {
+		}
+	}
+
+	@Test
+	public void singleSignOn() throws Exception {
+		String sessionData = client(A).acquireSessionData(client(A).acquireTicketByPassword("alice", "alice-pass"), B);
+		assertEquals("alice", client(B).accessApplication(sessionData).getTicket().getUid());
+		try {
+			client(B).accessApplication(sessionData, DefaultAuthenticateType.TYPE_OTP);
+			fail();
+		} catch (SmapAuthenticateTypeNotSatisfied e) {
+		}
+	}
+
+	@Test
+	public void applicationKey() {
+		String key = client(A).acquireApplicationKey(B);
+		assertEquals(0, client(B).verifyApplicationKey(A, key));
+		assertEquals(5012, client(B).verifyApplicationKey(B, key));
+	}
+
+	@Test
+	public void certificate() throws Exception {
+		byte[] cert = StubFixture.aliceCert();
+		String challenge = client(A).getChallengeByCert(cert);
+		byte[] signature = XSmapCertSigner.signtureWithSHA1(StubFixture.ALICE_KEY, challenge);
+		assertEquals("alice", client(A).authenticationUserByCert("alice", cert, signature));
+	}
+
+	@Test
+	public void fingerPrint() throws Exception {
+		XSmap2Client a = client(A);
+		assertEquals(0, a.authenticationUserByFingerPrint("E1001", "alice-finger", a.getFingerPrintToken()));
+		assertEquals(ReturnCode.USER_FINGER_PRINT_NOT_MATCH,
+				a.authenticationUserByFingerPrint("E1001", "bob-finger", a.getFingerPrintToken()));
+	}
+
+	@Test
+	public void bankApproval() {
+		XSmap2Client a = client(A);
+		BankAuthResult r = a.triggerBankAuthenticationToManager("alice", "13900000002", "pay-42");
+		assertEquals(0, r.getReturnCode());
+		assertEquals(0, a.authenticationUserByBankAuthentication("alice", r.getBankAuthId(), "pay-42"));
+	}
+
+	@Test
+	public void replyMessage() throws Exception {
+		XSmap2Client a = client(A);
+		a.triggerOtpByUid("bob");
+		String otp = StubFixture.center.getOtpByUidAppId("bob", A);
+		assertEquals(0, a.authenticationUserByReplyMessage(otp));
+		assertEquals(ReturnCode.USER_REPLY_MESSAGE_CODE_IS_NOT_MATCH, a.authenticationUserByReplyMessage(otp));
+	}
+
+	@Test
+	public void qrCodeOtp() throws Exception {
+		String otp = client(A).getOtpForQRCodeAuthentication("alice", B);
+		assertEquals(0, client(A).authenticateUserByOtp("alice", otp));
+	}
+
+	@Test
+	public void resetThenNewClient() {
+		XSmap2Client old = client(A);
+		XSmap2ClientFactory.resetClient();
+		assertNotSame(old, client(A));
+		assertEquals(0, client(A).authenticateUserByPassword("alice", "alice-pass"));
+	}
+
+	@Test(expected = SmapIllegalAppIdException.class)
+	public void appIdWithoutAt() {
+		client("APP-A");
+	}
+
+	@Test(expected = SmapIllegalUidException.class)
+	public void emptyUid() {
+		client(A).authenticateUserByPassword("", "alice-pass");
+	}
+}
