@@ -1,5 +1,7 @@
 package com.siemens.ct.its.util.rmi.cvt;
 
+import com.siemens.ct.its.util.XBuffer;
+import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.tools.SimpleDecorator;
 
 import java.lang.reflect.Field;
@@ -31,6 +33,18 @@ public abstract class AbstractDynamTypeConverter extends AbstractConverter {
   }
 
 
+
+  /**
+   * 同一报文中已写过的对象写成引用（引用标号，序列号），返回 true
+   */
+  protected boolean writeReference(Object obj, XBuffer buf, ConverterContext context) throws ErrorException {
+    int refid = context.getCacheObject(obj);
+    if (refid == ConverterContext.XRET_NO_FOUND)
+      return false;
+    buf.putInt32(ConvererConstant.XC_TYPE_REFERENCE);
+    buf.putInt32(refid);
+    return true;
+  }
 
   public static boolean uncareField(Field f) {
     //静态

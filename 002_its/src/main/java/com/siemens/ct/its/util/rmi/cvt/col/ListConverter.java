@@ -24,12 +24,8 @@ public class ListConverter extends AbstractDynamTypeConverter {
   }
 
   public void write(Object obj, XBuffer buf, ConverterContext context) throws ErrorException {
-    int refid = context.getCacheObject(obj);
-    if (refid != ConverterContext.XRET_NO_FOUND) {
-      buf.putInt32(ConvererConstant.XC_TYPE_REFERENCE);
-      buf.putInt32(refid);
+    if (writeReference(obj, buf, context))
       return;
-    }
     buf.putInt32(getId());
     writeHeader(obj, buf, context);
     List list = (List) obj;
