@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.fail;
 import static stub.smap.StubFixture.A;
 import static stub.smap.StubFixture.B;
+import static stub.smap.StubFixture.assertTicket;
 
 import com.siemens.ct.its.smap.common.constants.DefaultAuthenticateType;
 import com.siemens.ct.its.smap.common.constants.ReturnCode;
@@ -14,7 +15,6 @@ import com.siemens.ct.its.smap.common.exception.SmapIllegalAppIdException;
 import com.siemens.ct.its.smap.common.exception.SmapIllegalUidException;
 import com.siemens.ct.its.smap.common.exception.SmapTicketRevokedException;
 import com.siemens.ct.its.smap.common.model.BankAuthResult;
-import com.siemens.ct.its.smap.sso2.common.model.Ticket;
 import com.siemens.ct.its.smap2.client.XSmap2Client;
 import com.siemens.ct.its.smap2.client.XSmap2ClientFactory;
 import com.siemens.ct.its.smap2.client.XSmapCertSigner;
@@ -44,12 +44,6 @@ public class Smap2ClientTest {
 		return XSmap2ClientFactory.getInstance(appId, StubFixture.url, false);
 	}
 
-	static void assertTicket(String authentication, byte[] ticket) {
-		Ticket t = client(A).deserilizationTicket(ticket);
-		assertEquals("alice", t.getUid());
-		assertEquals(authentication, t.getAuthentication());
-	}
-
 	@Test
 	public void password() {
 		assertEquals(0, client(A).authenticateUserByPassword("alice", "alice-pass"));
@@ -68,12 +62,12 @@ public class Smap2ClientTest {
 	@Test
 	public void tickets() throws Exception {
 		XSmap2Client a = client(A);
-		assertTicket("password", a.acquireTicketByPassword("alice", "alice-pass"));
+		assertTicket(client(A), "password", a.acquireTicketByPassword("alice", "alice-pass"));
 		a.triggerOtpByUid("alice");
-		assertTicket("otp", a.acquireTicketByOtp("alice", a.getOtpByUid("alice")));
-		assertTicket("none", a.acquireTicketByUid("alice"));
-		assertTicket("none", a.acquireTicketByEmployeeNumber("E1001"));
-		assertTicket("none", a.acquireTicketByMobile("13900000001"));
+		assertTicket(client(A), "otp", a.acquireTicketByOtp("alice", a.getOtpByUid("alice")));
+		assertTicket(client(A), "none", a.acquireTicketByUid("alice"));
+		assertTicket(client(A), "none", a.acquireTicketByEmployeeNumber("E1001"));
+		assertTicket(client(A), "none", a.acquireTicketByMobile("13900000001"));
 	}
 
 	@Test
@@ -90,7 +84,7 @@ public class Smap2ClientTest {
 	public void updateAndRevoke() throws Exception {
 		XSmap2Client a = client(A);
 		byte[] ticket = a.updateTicket(a.acquireTicketByUid("alice"));
-		assertTicket("none", ticket);
+		assertTicket(client(A), "none", ticket);
 		assertEquals(0, a.revokeTicket(ticket));
 		try {
 			a.acquireSessionData(ticket, B);

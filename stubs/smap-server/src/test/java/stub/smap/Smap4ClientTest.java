@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static stub.smap.StubFixture.A;
 import static stub.smap.StubFixture.B;
+import static stub.smap.StubFixture.assertTicket;
 
 import com.siemens.ct.its.smap.common.constants.ReturnCode;
 import com.siemens.ct.its.smap.common.exception.SmapIllegalAppIdException;
 import com.siemens.ct.its.smap.common.model.BankAuthResult;
-import com.siemens.ct.its.smap.sso2.common.model.Ticket;
 import com.siemens.ct.its.smap2.client.XSmap4Client;
 import com.siemens.ct.its.smap2.client.XSmap4ClientFactory;
 import com.siemens.ct.its.smap2.client.XSmapCertSigner;
@@ -46,12 +46,6 @@ public class Smap4ClientTest {
 		return XSmap4ClientFactory.getInstance(appId, StubFixture.url, false);
 	}
 
-	static void assertTicket(String authentication, byte[] ticket) {
-		Ticket t = client(A).deserilizationTicket(ticket);
-		assertEquals("alice", t.getUid());
-		assertEquals(authentication, t.getAuthentication());
-	}
-
 	@Test
 	public void password() {
 		assertEquals(0, client(A).authenticateUserByPassword("alice", "alice-pass", IP, BROWSER, null));
@@ -71,13 +65,13 @@ public class Smap4ClientTest {
 	@Test
 	public void tickets() throws Exception {
 		XSmap4Client a = client(A);
-		assertTicket("password", a.acquireTicketByPassword("alice", "alice-pass", IP, BROWSER, null));
+		assertTicket(client(A), "password", a.acquireTicketByPassword("alice", "alice-pass", IP, BROWSER, null));
 		a.triggerOtpByUid("alice", IP, BROWSER, null);
-		assertTicket("otp", a.acquireTicketByOtp("alice", StubFixture.center.getOtpByUidAppId("alice", A), IP,
+		assertTicket(client(A), "otp", a.acquireTicketByOtp("alice", StubFixture.center.getOtpByUidAppId("alice", A), IP,
 				BROWSER, null));
-		assertTicket("none", a.acquireTicketByUid("alice", IP, BROWSER, null));
-		assertTicket("none", a.acquireTicketByEmployeeNumber("E1001", IP, BROWSER, null));
-		assertTicket("none", a.acquireTicketByMobile("13900000001", IP, BROWSER, null));
+		assertTicket(client(A), "none", a.acquireTicketByUid("alice", IP, BROWSER, null));
+		assertTicket(client(A), "none", a.acquireTicketByEmployeeNumber("E1001", IP, BROWSER, null));
+		assertTicket(client(A), "none", a.acquireTicketByMobile("13900000001", IP, BROWSER, null));
 	}
 
 	@Test

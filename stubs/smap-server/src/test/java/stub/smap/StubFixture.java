@@ -1,5 +1,7 @@
 package stub.smap;
 
+import com.siemens.ct.its.smap.sso2.common.model.Ticket;
+import com.siemens.ct.its.smap2.client.XSmap2Client;
 import com.siemens.ct.its.util.encoding.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -11,6 +13,8 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.security.KeyStore;
 import java.util.Properties;
+
+import org.junit.Assert;
 
 /**
  * The stand-in in this JVM on a free port, and alice's certificate made by the JDK keytool.
@@ -41,6 +45,12 @@ public class StubFixture {
 
 	static void stop() {
 		server.stop();
+	}
+
+	static void assertTicket(XSmap2Client client, String authentication, byte[] ticket) {
+		Ticket t = client.deserilizationTicket(ticket);
+		Assert.assertEquals("alice", t.getUid());
+		Assert.assertEquals(authentication, t.getAuthentication());
 	}
 
 	/** DER certificate with CN=alice; its PKCS#12 key goes where XSmapPkcs12Loader finds it */
