@@ -202,6 +202,11 @@ public class Packet {
 
 		p.readItem(asn1);
 		fillItems(p.getPacket());
+		if (p.signature.getContent() != null) {
+			signvalue = p.signature.getContent();
+			signoid = p.signatureAlgorithm.getAlgorithm().getContextAsString();
+			srcdata = p.getPacket().encoding();
+		}
 
 	}
 

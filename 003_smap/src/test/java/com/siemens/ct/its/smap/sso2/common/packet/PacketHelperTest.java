@@ -3,7 +3,19 @@ package com.siemens.ct.its.smap.sso2.common.packet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
+import java.security.InvalidKeyException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.siemens.ct.its.smap.common.exception.SmapBadPacketSignatureException;
 import com.siemens.ct.its.smap.common.util.Hmac;
 import com.siemens.ct.its.smap.sso2.common.model.SessionKey;
 import com.siemens.ct.its.smap.sso2.common.sign.Signaturer;
@@ -42,5 +54,40 @@ public class PacketHelperTest {
 		assertEquals("key-1", PacketHelper.getSessionKeyId(bytes));
 		Packet p = PacketHelper.unpack(bytes, PacketHelper.PAYLOAD_SESSIONDATA);
 		assertArrayEquals(ticket, PacketHelper.decrypt(key, p.get(PacketHelper.KEY_ENCRYPTTICKET)));
+	}
+
+	@Test
+	public void signedPacketVerifiesOnlyUnchangedAndWithItsKey() throws Exception {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(1024);
+		final KeyPair pair = g.generateKeyPair();
+		Signaturer signer = new Signaturer() {
+			public byte[] sign(byte[] data, String oid) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+				Signature s = Signature.getInstance("SHA1withRSA");
+				s.initSign(pair.getPrivate());
+				s.update(data);
+				return s.sign();
+			}
+		};
+		Map values = new HashMap();
+		values.put("WHO", "jam-42");
+		values.put("N", "7");
+		byte[] bytes = PacketHelper.packet("MYPACKET", values, signer);
+
+		Packet p = PacketHelper.verify(bytes, pair.getPublic(), "MYPACKET");
+		assertEquals("jam-42", p.getString("WHO"));
+		assertEquals("7", p.getString("N"));
+
+		assertBadSignature(bytes, g.generateKeyPair().getPublic());
+		bytes[new String(bytes, "ISO-8859-1").indexOf("jam-42")] = 'J';
+		assertBadSignature(bytes, pair.getPublic());
+	}
+
+	private void assertBadSignature(byte[] bytes, PublicKey key) {
+		try {
+			PacketHelper.verify(bytes, key, "MYPACKET");
+			fail();
+		} catch (SmapBadPacketSignatureException e) {
+		}
 	}
 }
