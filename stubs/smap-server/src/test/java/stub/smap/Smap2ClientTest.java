@@ -13,6 +13,7 @@ import com.siemens.ct.its.smap.common.exception.SmapAuthenticateTypeNotSatisfied
 import com.siemens.ct.its.smap.common.exception.SmapAuthenticateUserByPasswordException;
 import com.siemens.ct.its.smap.common.exception.SmapIllegalAppIdException;
 import com.siemens.ct.its.smap.common.exception.SmapIllegalUidException;
+import com.siemens.ct.its.smap.common.exception.SmapNotExistValidOtpException;
 import com.siemens.ct.its.smap.common.exception.SmapTicketRevokedException;
 import com.siemens.ct.its.smap.common.model.BankAuthResult;
 import com.siemens.ct.its.smap2.client.XSmap2Client;
@@ -57,6 +58,12 @@ public class Smap2ClientTest {
 		String otp = a.getOtpByUid("alice");
 		assertEquals(0, a.authenticateUserByOtp("alice", otp));
 		assertEquals(ReturnCode.OTP_VALID_ENTRY_NOT_FOUND, a.authenticateUserByOtp("alice", otp));
+		try {
+			a.getOtpByUid("alice");
+			fail();
+		} catch (SmapNotExistValidOtpException e) {
+			assertEquals(ReturnCode.OTP_VALID_ENTRY_NOT_FOUND, e.getCode());
+		}
 	}
 
 	@Test

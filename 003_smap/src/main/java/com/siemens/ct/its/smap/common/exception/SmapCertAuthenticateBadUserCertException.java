@@ -18,6 +18,10 @@ public class SmapCertAuthenticateBadUserCertException extends
 	public SmapCertAuthenticateBadUserCertException(String message, Throwable cause) {
 		super(message, cause);
 	}
+
+	public SmapCertAuthenticateBadUserCertException(int code, String message) {
+		super(code, message);
+	}
 	
 	/**
 	 * Code 6101, with the whole certificate Base64-encoded into the message. The message therefore

@@ -16,6 +16,10 @@ public class SmapCertAuthenticateChallengeException extends
         super(message, cause);
     }
 
+    public SmapCertAuthenticateChallengeException(int code, String message) {
+        super(code, message);
+    }
+
     /**
      * The code is both stored and repeated in the text, e.g. "challenge :c invalid[code=N],
      * app[a], sn[s]".

@@ -23,6 +23,11 @@ public class SmapNotExistValidOtpException extends SmapAuthenticateUserException
 		super( code, uid, message);
 	}
 	
+	public SmapNotExistValidOtpException(int code, String message)
+	{
+		super(code, message);
+	}
+	
 	public SmapNotExistValidOtpException( String uid)
 	{
 		// Code 3003 with an empty message, so the stored message is the uid plus a trailing space.

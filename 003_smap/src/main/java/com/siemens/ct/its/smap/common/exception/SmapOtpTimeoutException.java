@@ -23,6 +23,11 @@ public class SmapOtpTimeoutException extends SmapAuthenticateUserException
 		super( code, uid, message);
 	}
 	
+	public SmapOtpTimeoutException(int code, String message)
+	{
+		super(code, message);
+	}
+	
 	public SmapOtpTimeoutException( String uid)
 	{
 		// Code 3004. The stored message is "u1 " for uid "u1".

@@ -20,6 +20,10 @@ public class SmapUserNoPermissionException extends SmapUserException{
         super(code, uid, message);
     }
     
+    public SmapUserNoPermissionException(int code, String message) {
+        super(code, "", message);
+    }
+    
     /**
      * Code 6009 with an empty message; the uid is kept only in getUid.
      */

@@ -19,6 +19,10 @@ public class SmapUserStatusInvalidException extends SmapUserException{
         super(code,uid,message);
     }
     
+    public SmapUserStatusInvalidException(int code, String message){
+        super(code, "", message);
+    }
+    
     /**
      * Code 6006; message example for status 3: "Actual Status:3".
      */
