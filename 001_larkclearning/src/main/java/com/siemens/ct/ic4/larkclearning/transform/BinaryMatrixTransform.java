@@ -51,7 +51,7 @@ public class BinaryMatrixTransform implements RDF2MatrixTransform {
 		int index = 1;
 		this.features = new HashMap<String, Feature>();
 
-		SPARQLQuery sparqlquery = SPARQLQueryGenerator.createPOPattern(
+		SPARQLQuery sparqlquery = SPARQLQueryGenerator.createSPOPattern(
 				this.population.getStatisticalUnitClass(),
 				this.population.createConditions());
 		Query query = QueryFactory.create(sparqlquery.toString());

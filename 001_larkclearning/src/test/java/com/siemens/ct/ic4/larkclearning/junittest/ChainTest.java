@@ -17,9 +17,11 @@ import com.hp.hpl.jena.query.ResultSet;
 import com.hp.hpl.jena.rdf.model.Model;
 import com.siemens.ct.ic4.larkclearning.algorithm.SVD;
 import com.siemens.ct.ic4.larkclearning.core.Population;
+import com.siemens.ct.ic4.larkclearning.core.PopulationCondition;
 import com.siemens.ct.ic4.larkclearning.data.JenaProbabilitySaver;
 import com.siemens.ct.ic4.larkclearning.data.JenaRDFModel;
 import com.siemens.ct.ic4.larkclearning.query.SPARQLQueryGenerator;
+import com.siemens.ct.ic4.larkclearning.query.Variable;
 import com.siemens.ct.ic4.larkclearning.transform.BinaryMatrixTransform;
 
 /**
@@ -66,5 +68,28 @@ public class ChainTest {
         ResultSet rs = qexec.execSelect();
         assertEquals(P + "a", rs.next().get("object").toString());
         qexec.close();
+    }
+
+    @Test
+    public void pairCountsOncePerUnitUnderManyValuedCondition() throws Exception {
+        // p0-p24 have an email, p0 two; p0-p18 bought jam: 19 units, under FEATURE_MIN.
+        File nt = tmp.newFile("buyers.nt");
+        FileWriter w = new FileWriter(nt);
+        for (int i = 0; i < 25; i++) {
+            String s = "<" + P + "p" + i + "> ";
+            w.write(s + "<http://www.w3.org/1999/02/22-rdf-syntax-ns#type> <http://xmlns.com/foaf/0.1/Person> .\n");
+            w.write(s + "<" + P + "email> \"p" + i + "@example.com\" .\n");
+            if (i == 0) w.write(s + "<" + P + "email> \"p0@example.org\" .\n");
+            if (i < 19) w.write(s + "<" + P + "bought> <" + P + "jam> .\n");
+        }
+        w.close();
+
+        BinaryMatrixTransform t = new BinaryMatrixTransform();
+        t.createPopulation(new String[] { nt.getPath() }, "http://xmlns.com/foaf/0.1/Person",
+                new PopulationCondition[] { new PopulationCondition(PopulationCondition.TPYE_HAS, Variable.VAR_S, P + "email", "email") });
+        t.extractFeatures();
+        t.transform();
+        assertEquals(1, t.getFeatures().size());
+        assertEquals(25, t.getFeatures().get(0).getFrequency());
     }
 }
