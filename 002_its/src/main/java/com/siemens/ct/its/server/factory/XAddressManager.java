@@ -43,7 +43,9 @@ public class XAddressManager {
 	
 	public void add(String url){
 		XAddress  addr = XAddress.parseUrl(url);
-		
+		if(addr == null){
+			throw new IllegalArgumentException("Invalid address :" + url);
+		}
 		add(addr);
 	}
 	
@@ -53,7 +55,7 @@ public class XAddressManager {
 	 * full lap finds none. The list must be non-empty.
 	 */
 	public XAddress getNextAddress(){
-		synchronized(address){
+		synchronized(this){
 			
 			int startPos = -1;
 			
