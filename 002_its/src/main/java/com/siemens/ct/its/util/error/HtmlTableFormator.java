@@ -33,8 +33,8 @@ public class HtmlTableFormator extends AbstractFormator {
 	 */
 	public void item(String name, int value) {
 
-		// Each row puts the numeric value first and the field name second.
-		writer.println("<tr><td>" + value + "</td><td>" + name
+		// Each row puts the field name first and the numeric value second, as the header does.
+		writer.println("<tr><td>" + name + "</td><td>" + value
 				+ "</td></tr>");
 	}
 
