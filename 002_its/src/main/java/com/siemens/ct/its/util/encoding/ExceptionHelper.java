@@ -338,10 +338,10 @@ public class ExceptionHelper
 
 		Class stackTraceElement=clz;
 		
-		Constructor[] cs = stackTraceElement.getConstructors();
+		Constructor[] cs = {stackTraceElement.getConstructor(new Class[]{String.class, String.class, String.class, int.class})};
         
         cs[0].setAccessible(true);
-        cs[0].newInstance(new Object[]{});
+        cs[0].newInstance(new Object[]{"aaaa", "bbbbb", "ccccccccc", new Integer(100)});
         
         
         
