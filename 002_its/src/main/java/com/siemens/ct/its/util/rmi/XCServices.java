@@ -47,6 +47,7 @@ public class XCServices implements XCServicesMBean {
 
 	public void setServiceMap(Map serviceMap) {
 		this.serviceMap = serviceMap;
+		services = null;
 	}
 
 	/**
@@ -58,6 +59,7 @@ public class XCServices implements XCServicesMBean {
 	 */
 	public void register(String name, Object service) {
 		serviceMap.put(name, service);
+		services = null;
 	}
 
 	private Map cacheMap = new HashMap();
