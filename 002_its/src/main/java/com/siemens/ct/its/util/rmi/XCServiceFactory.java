@@ -40,10 +40,10 @@ public class XCServiceFactory {
 		try {
 			URI uri = new URI(url);
 			String scheme = uri.getScheme();
-			if (scheme.equalsIgnoreCase("xmi")) {
+			if ("xmi".equalsIgnoreCase(scheme)) {
 				getFactory().setProperty("xclient.crypto", "false");
 				getFactory().setProperty("xclient.cert", "false");
-			} else if (scheme.equalsIgnoreCase("xmis")) {
+			} else if ("xmis".equalsIgnoreCase(scheme)) {
 				getFactory().setProperty("xclient.crypto", "true");
 				getFactory().setProperty("xclient.cert", "true");
 			} else {
