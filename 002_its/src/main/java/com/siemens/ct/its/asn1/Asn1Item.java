@@ -7,6 +7,7 @@ import com.siemens.ct.its.asn1.exception.Asn1IoException;
 import com.siemens.ct.its.util.XStringHelper;
 import com.siemens.ct.its.util.error.ErrorException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -282,11 +283,14 @@ public class Asn1Item {
 	 *             ASN1异常。
 	 */
 	public int readItem(InputStream input) throws Asn1Exception {
-		// Decodes only the bytes available() reports at call time, taken with a single read call.
+		// Reads to the end of the stream, not only what available() reports, then decodes one item.
 		byte[] buffer;
 		try {
-			buffer = new byte[input.available()];
-			input.read(buffer, 0, buffer.length);
+			ByteArrayOutputStream all = new ByteArrayOutputStream();
+			buffer = new byte[2048];
+			for (int n; (n = input.read(buffer, 0, buffer.length)) != -1;)
+				all.write(buffer, 0, n);
+			buffer = all.toByteArray();
 		} catch (IOException e) {
 			throw new Asn1IoException(-20005, e);
 		}

@@ -3,8 +3,13 @@ package com.siemens.ct.its.asn1;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
+
 import org.junit.Test;
 
+import com.siemens.ct.its.asn1.exception.Asn1DecodeException;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.encoding.Base64;
 
@@ -47,5 +52,22 @@ public class EncodingTest {
 		assertEquals("AAEC/v8=", text);
 		assertArrayEquals(data, Base64.decode("AAEC\n/v8="));
 		assertEquals("证书", Base64.decodeToString(Base64.encodeString("证书", true)));
+	}
+
+	@Test(expected = Asn1DecodeException.class)
+	public void lengthBeyondTheInputIsRejected() throws Exception {
+		// a four-byte length of 2^31 - 1 with one content byte present
+		new Asn1Octstring().readItem(new byte[] { 4, (byte) 0x84, 0x7f, -1, -1, -1, 1 });
+	}
+
+	@Test
+	public void readItemFromAStreamArrivingInParts() throws Exception {
+		Asn1Utf8 utf8 = new Asn1Utf8();
+		utf8.setValue("arrives in two parts");
+		byte[] all = utf8.encoding();
+		Asn1Utf8 back = new Asn1Utf8();
+		back.readItem(new BufferedInputStream(new SequenceInputStream(new ByteArrayInputStream(all, 0, 5),
+				new ByteArrayInputStream(all, 5, all.length - 5))));
+		assertEquals("arrives in two parts", back.getContextAsString());
 	}
 }

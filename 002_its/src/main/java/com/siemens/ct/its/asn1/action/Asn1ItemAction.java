@@ -93,6 +93,10 @@ public class Asn1ItemAction implements Asn1Action {
     hasRead = hasRead + ret.lengthOfLength;
 
     // 取得字节流
+    if (ret.lengthOfData < 0 || ret.lengthOfData > input.left()) {
+      throw new Asn1DecodeException(-20005,
+          "Invaild data, length " + ret.lengthOfData + " > left " + input.left());
+    }
     if (ret.lengthOfData > 0) {
       byte[] content = null;
       content = new byte[ret.lengthOfData];
