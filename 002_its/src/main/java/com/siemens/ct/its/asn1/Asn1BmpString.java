@@ -7,8 +7,8 @@ import java.io.UnsupportedEncodingException;
 
 public class Asn1BmpString extends Asn1Item {
 	/**
-	 * Java's UTF-16 encoder writes a big-endian byte-order mark first, so "A" encodes as FE FF 00
-	 * 41; the decoder reads the mark and drops it.
+	 * Decoding charset: big-endian when there is no byte-order mark, and a leading mark is dropped.
+	 * Encoding uses UTF-16BE, which writes no mark, so "A" encodes as 00 41.
 	 */
 	public static final String BMP_STREAM_ENCODE = "UTF-16";
 
@@ -19,6 +19,9 @@ public class Asn1BmpString extends Asn1Item {
 	public String getContextAsString() throws Asn1DecodeContextException {
 		try {
 			byte[] con = getContent();
+			// the empty string encodes as no bytes, which read back as null content
+			if (con == null)
+				return "";
 			return new String(con, 0, con.length, BMP_STREAM_ENCODE);
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1DecodeContextException(-20,
@@ -32,7 +35,7 @@ public class Asn1BmpString extends Asn1Item {
 
 	public void setStringContent(String val) throws Asn1Exception {
 		try {
-			setValue(val.getBytes(BMP_STREAM_ENCODE));
+			setValue(val.getBytes("UTF-16BE"));
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1DecodeContextException(-20,
 					e);

@@ -68,12 +68,17 @@ public class Asn1Choice extends Asn1Sequence {
 		// 写入当前选中的项目
 		Asn1Item item = getCurrentItem();
 		// Only the selected alternative is written; the choice adds no tag or length of its own.
+		if (item == null && isOption())
+			return;
 		item.write(stream);
 	}
 
 	@Override
 	public void write(ByteArrayList list) throws Asn1Exception {
 		Asn1Item item = getCurrentItem();
+		// an optional choice with no alternative selected writes nothing
+		if (item == null && isOption())
+			return;
 		item.write(list);
 	}
 
@@ -94,7 +99,7 @@ public class Asn1Choice extends Asn1Sequence {
 	@Override
 	public boolean isWantToWrite() {
 		Asn1Item item = getCurrentItem();
-		return item.isWantToWrite();
+		return item != null && item.isWantToWrite();
 	}
 
 	/**

@@ -9,7 +9,9 @@ import java.io.SequenceInputStream;
 
 import org.junit.Test;
 
+import com.siemens.ct.its.asn1.base.name.Asn1DirectoryString;
 import com.siemens.ct.its.asn1.exception.Asn1DecodeException;
+import com.siemens.ct.its.asn1.helper.Asn1Helper;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.encoding.Base64;
 
@@ -69,5 +71,29 @@ public class EncodingTest {
 		back.readItem(new BufferedInputStream(new SequenceInputStream(new ByteArrayInputStream(all, 0, 5),
 				new ByteArrayInputStream(all, 5, all.length - 5))));
 		assertEquals("arrives in two parts", back.getContextAsString());
+	}
+
+	@Test
+	public void optionalChoiceWithoutSelectionIsSkipped() throws Exception {
+		Asn1Sequence seq = new Asn1Sequence();
+		seq.insertItem(new Asn1Int());
+		Asn1DirectoryString choice = new Asn1DirectoryString();
+		choice.setOption();
+		seq.insertItem(choice);
+		seq.getItem(0).setValue(5);
+		assertArrayEquals(new byte[] { 0x30, 3, 2, 1, 5 }, seq.encoding());
+	}
+
+	@Test
+	public void bmpStringIsBigEndianWithoutByteOrderMark() throws Exception {
+		Asn1BmpString bmp = new Asn1BmpString();
+		bmp.setValue("A");
+		assertArrayEquals(new byte[] { 0x1e, 2, 0, 0x41 }, bmp.encoding());
+	}
+
+	@Test
+	public void integer2bytesGivesEightUnsignedBytesForLargeAndNegativeLongs() throws Exception {
+		assertArrayEquals(new byte[] { 1, 0, 0, 0, 0, 0, 0, 0 }, Asn1Helper.integer2bytes(1L << 56));
+		assertArrayEquals(new byte[] { -1, -1, -1, -1, -1, -1, -1, -2 }, Asn1Helper.integer2bytes(-2L));
 	}
 }

@@ -254,7 +254,7 @@ public class Asn1Helper {
 			return 2;
 		} else if (Length <= 0xffffff) {
 			return 3;
-		} else if (Length <= 0xffffffff) {
+		} else if (Length <= Integer.MAX_VALUE) {
 			return 4;
 		} else {
 			throw new ErrorException(-21, "Invaild Input : Length  " + Length);
@@ -262,7 +262,8 @@ public class Asn1Helper {
 	}
 
 	/**
-	 * Minimal unsigned big-endian bytes with no sign padding, so 0x1234 gives {0x12, 0x34}.
+	 * Minimal unsigned big-endian bytes with no sign padding, so 0x1234 gives {0x12, 0x34}. A
+	 * negative long counts as unsigned and gives eight bytes.
 	 */
 	public static byte[] integer2bytes(long val) throws ErrorException {
 		int size = calAsn1IntSize(val);
@@ -277,7 +278,9 @@ public class Asn1Helper {
 	}
 
 	public static int calAsn1IntSize(long data) throws ErrorException {
-		if (data <= 0xff) {
+		if (data < 0) {
+			return 8;
+		} else if (data <= 0xff) {
 			return 1;
 		} else if (data <= 0xffff) {
 			return 2;
@@ -291,7 +294,7 @@ public class Asn1Helper {
 			return 6;
 		} else if (data <= 0xffffffffffffffL) {
 			return 7;
-		} else if (data <= 0xffffffffffffffffL) {
+		} else if (data <= Long.MAX_VALUE) {
 			return 8;
 		} else {
 			throw new ErrorException(-21, "Invaild Input : Length  " + data);
