@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class Asn1Generalized extends Asn1Item {
 
@@ -15,8 +16,9 @@ public class Asn1Generalized extends Asn1Item {
 	}
 
 	/**
-	 * Needs at least 14 leading digits yyyyMMddHHmmss, and any trailing Z is ignored. The month in
-	 * the text is 1-based, hence month - 1 for Calendar.
+	 * Needs at least 14 leading digits yyyyMMddHHmmss, read in UTC (as setTime writes them), and any
+	 * trailing Z is ignored. Milliseconds are zero. The month in the text is 1-based, hence month - 1
+	 * for Calendar.
 	 */
 	public Calendar getDate() throws Asn1Exception {
 		String s = this.getContextAsString();
@@ -30,8 +32,9 @@ public class Asn1Generalized extends Asn1Item {
 		int sec = Integer.parseInt(s.substring(12, 14));
 
 		// setting date
-		Calendar dt = Calendar.getInstance();
+		Calendar dt = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		dt.set(year, month - 1, day, hour, mins, sec);
+		dt.set(Calendar.MILLISECOND, 0);
 
 		return dt;
 	}
@@ -45,6 +48,7 @@ public class Asn1Generalized extends Asn1Item {
 
 	public void setTime(Calendar dt) throws Asn1Exception {
 		// 格式化时间串
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String s = dateFormat.format(dt.getTime());
 		// 时区
 		s += "Z";

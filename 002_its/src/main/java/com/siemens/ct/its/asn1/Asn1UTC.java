@@ -5,6 +5,7 @@ import com.siemens.ct.its.asn1.exception.Asn1Exception;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class Asn1UTC extends Asn1Item
 {
@@ -13,8 +14,8 @@ public class Asn1UTC extends Asn1Item
 		super(23);
 	}
 	/**
-	 * Content is read as YYMMDDhhmmss. For example, "991231235959" becomes 1999-12-31 23:59:59.
-	 * Calendar months are zero-based, hence month-1.
+	 * Content is read as YYMMDDhhmmss in UTC. For example, "991231235959" becomes 1999-12-31
+	 * 23:59:59 UTC, with zero milliseconds. Calendar months are zero-based, hence month-1.
 	 */
 	public Calendar getDate() throws Asn1Exception
 	{
@@ -25,7 +26,7 @@ public class Asn1UTC extends Asn1Item
 		int hour = Integer.parseInt(s.substring(6,8));
 		int mins = Integer.parseInt(s.substring(8,10));
 		int sec = Integer.parseInt(s.substring(10,12));
-		Calendar dt = Calendar.getInstance();
+		Calendar dt = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		// two-digit years above 70 are 19xx, the rest 20xx
 		if(year>70)
 		{
@@ -35,14 +36,16 @@ public class Asn1UTC extends Asn1Item
 		}
 	
 		dt.set(year,month-1, day, hour, mins, sec);
+		dt.set(Calendar.MILLISECOND, 0);
 		return dt;
 	}
 	/**
-	 * Produces the same twelve-digit form that getDate parses, with no zone suffix.
+	 * Produces the same twelve-digit form that getDate parses, in UTC, with no zone suffix.
 	 */
 	SimpleDateFormat dataFormat = new SimpleDateFormat("yyMMddHHmmss",Locale.US);
 	public  void setTime(Calendar dt)throws Asn1Exception
 	{
+		dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String s = dataFormat.format(dt.getTime());
 		setValue(s);	
 	}

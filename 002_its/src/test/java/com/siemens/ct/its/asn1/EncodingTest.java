@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.SequenceInputStream;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -89,6 +91,27 @@ public class EncodingTest {
 		Asn1BmpString bmp = new Asn1BmpString();
 		bmp.setValue("A");
 		assertArrayEquals(new byte[] { 0x1e, 2, 0, 0x41 }, bmp.encoding());
+	}
+
+	@Test
+	public void timesAreWrittenAndReadInUtc() throws Exception {
+		TimeZone old = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+			at.clear();
+			at.set(2020, Calendar.JANUARY, 2, 3, 4, 5);
+			Asn1Generalized g = new Asn1Generalized();
+			g.setTime(at);
+			assertEquals("20200102030405Z", g.getContextAsString());
+			assertEquals(at.getTimeInMillis() / 1000, g.getDate().getTimeInMillis() / 1000);
+			Asn1UTC u = new Asn1UTC();
+			u.setTime(at);
+			assertEquals("200102030405", u.getContextAsString());
+			assertEquals(at.getTimeInMillis() / 1000, u.getDate().getTimeInMillis() / 1000);
+		} finally {
+			TimeZone.setDefault(old);
+		}
 	}
 
 	@Test
