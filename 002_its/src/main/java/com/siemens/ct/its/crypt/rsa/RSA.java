@@ -148,7 +148,10 @@ public class RSA {
 		BigInteger pt = new BigInteger(1, cryptsrc);
 		BigInteger rr = pt.modPow(e, n);
 		byte[] tm = rr.toByteArray();
-		System.arraycopy(tm, tm.length - sl, cryptsrc, 0, sl);
+		// right-align in sl bytes: tm may carry a sign byte or lack leading zero bytes
+		int c = Math.min(tm.length, sl);
+		java.util.Arrays.fill(cryptsrc, 0, sl - c, (byte) 0);
+		System.arraycopy(tm, tm.length - c, cryptsrc, sl - c, c);
 		return cryptsrc;
 	}
 
