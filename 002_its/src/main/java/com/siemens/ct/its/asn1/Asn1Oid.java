@@ -25,13 +25,14 @@ public class Asn1Oid extends Asn1Item {
 	 */
 	public void setOid(String oid) throws Asn1EncodeContextException {
 		setValue(XOidHelper.changedString2ByteArray(oid));
+		value = null;
 	}
 
 	@Override
 	public String getContextAsString()
 			throws Asn1DecodeContextException {
-		// Computed once from the content present at the first call and reused afterwards; later
-		// setOid calls do not refresh it.
+		// Computed once from the content present at the first call and reused afterwards; setOid
+		// clears it.
 		if (value == null) {
 			value = XOidHelper.changedByte2String(getContent());
 			return value;

@@ -65,11 +65,14 @@ public class XOidHelper {
 				while (oidPos > 0) {
 					byArray[arrayPos++] = oidOctectArray_[--oidPos];
 				}
-			} else { // 第２个数，与第一个数合并后写入一个字节。
-				// The first two numbers share one byte. Only the low 8 bits of first*40+second are
-				// kept.
+			} else { // 第２个数，与第一个数合并后写入。
+				// The first two numbers share one number, first*40+second, written in 7-bit groups
+				// like the rest: the high groups first with their high bit set.
 				intVal += nums;
-				byArray[arrayPos++] =(byte) (intVal & 0xFF);
+				for (int g = 28; g > 0; g -= 7)
+					if ((intVal >> g) != 0)
+						byArray[arrayPos++] = (byte) (0x80 | ((intVal >> g) & 127));
+				byArray[arrayPos++] = (byte) (intVal & 127);
 
 			}
 		}
@@ -81,8 +84,8 @@ public class XOidHelper {
     }
     
     /**
-     * Reverses changedString2ByteArray: {0x2A, 0x86, 0x48} becomes "1.2.840". Returns null for
-     * null input; an empty array throws ArrayIndexOutOfBoundsException.
+     * Reverses changedString2ByteArray: {0x2A, 0x86, 0x48} becomes "1.2.840" and {0x88, 0x37}
+     * "2.999". Returns null for null input; an empty array throws ArrayIndexOutOfBoundsException.
      */
     public static String changedByte2String(byte[] c)
 	{
@@ -90,10 +93,15 @@ public class XOidHelper {
 		int x, y;
 		StringBuffer s = new StringBuffer();
 
-		int t = c[0];
+		// the first number, first*40+second, may take several 7-bit groups like the rest
+		int n = 0;
+		int t = 0;
+		do {
+			t = t << 7 | (c[n] & 0x7f);
+		} while ((c[n++] & 0x80) != 0 && n < c.length);
 		x = t / 40;
 		y = t % 40;
-        // A first byte of 80 or more belongs to top arc 2. For example, 120 gives "2.40" rather
+        // A first number of 80 or more belongs to top arc 2. For example, 120 gives "2.40" rather
         // than "3.0".
         if(x>2)
         {
@@ -107,7 +115,7 @@ public class XOidHelper {
 		int value = 0;
 		// Builds each number from 7-bit groups until a byte without its high bit ends it. Groups
 		// left open at the end of the array are not appended.
-		for ( x=1; x<c.length; x++)
+		for ( x=n; x<c.length; x++)
 		{
 			t = (c[x]&0xFF);
 			value = value << 7 | (t & 0x7f);
