@@ -41,9 +41,9 @@ public class SPARQLQuery {
         if(where!=null)
             result = new StringBuilder(result).append(" ").append(where.toString()).toString();
 
-        // An empty list still emits the ORDER BY keyword. Only a null list, set through
-        // setOrderby, omits it.
-        if(orderby!=null){
+        // The ORDER BY keyword is emitted only when the list holds at least one entry; a null or
+        // empty list omits it.
+        if(orderby!=null && orderby.size()>0){
             result = new StringBuilder(result).append(" ").append(OrderBy.KW_ORDERBY).toString();
             for(int i=0;i<orderby.size();i++){
                 result = new StringBuilder(result).append(" ").append(orderby.get(i).toString()).toString();

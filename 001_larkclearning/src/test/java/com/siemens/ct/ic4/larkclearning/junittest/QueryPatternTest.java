@@ -4,6 +4,7 @@ import com.siemens.ct.ic4.larkclearning.core.Population;
 import com.siemens.ct.ic4.larkclearning.core.PopulationCondition;
 import com.siemens.ct.ic4.larkclearning.query.SPARQLQuery;
 import com.siemens.ct.ic4.larkclearning.query.SPARQLQueryGenerator;
+import com.siemens.ct.ic4.larkclearning.query.Select;
 import com.siemens.ct.ic4.larkclearning.query.Variable;
 
 import junit.framework.TestCase;
@@ -56,5 +57,17 @@ public class QueryPatternTest extends TestCase{
         SPARQLQuery query = SPARQLQueryGenerator.createProbPattern("http://person.example/person", "http://xmlns.com/foaf/0.1/knows", 10, 0);
 
         assertEquals(probStr,query.toString());
+    }
+
+    /**
+     * A query built without addOrderBy renders no bare ORDER BY keyword.
+     */
+    public void testNoOrderBy(){
+        SPARQLQuery query = new SPARQLQuery();
+        Select select = new Select(false);
+        select.addVariable(Variable.VAR_S);
+        query.setSelect(select);
+
+        assertEquals("SELECT ?subject",query.toString());
     }
 }
