@@ -11,8 +11,8 @@ import com.siemens.ct.ic4.larkclearning.query.Predicate;
 import com.siemens.ct.ic4.larkclearning.query.Prefix;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -72,13 +72,13 @@ public class JenaProbabilitySaver { // rdf store is the original RDF file; the p
             }
         }
 
-        // If the output file cannot be opened, only the stack trace is printed and nothing is
-        // written. The model is still closed afterwards.
+        // If the output file cannot be opened or written, the failure is thrown to the caller.
         try {
             FileOutputStream out = new FileOutputStream(new File(outputURI));
             model.write(out, "");
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            out.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
 
         model.close();
