@@ -222,13 +222,13 @@ public class Processor extends AbstractProcessor
 	    		} 
 	    		catch (Throwable t) 
 	    		{
-	    			t.printStackTrace();
+	    			processingEnv.getMessager().printMessage(Diagnostic.Kind.ERROR, "A4DS annotation processor: could not write file: " + t, element);
 	    		} 
 	    		finally 
 	    		{
 	    			if (os != null)
 	    			{
-	    				try {os.close();} catch (IOException io) {io.printStackTrace();}
+	    				try {os.close();} catch (IOException io) {processingEnv.getMessager().printMessage(Diagnostic.Kind.ERROR, "A4DS annotation processor: could not write file: " + io, element);}
 	    			}
 	    		}
             }

@@ -20,9 +20,10 @@ public class ProcessorTest
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private boolean compile(String provides, StringWriter out) throws Exception
+	private boolean compile(String provides, String extra, StringWriter out) throws Exception
 	{
 		File dir = tmp.newFolder("demo");
+		if (extra != null) write(new File(dir, "Extra.java"), extra);
 		write(new File(dir, "Greeter.java"), "package demo; public interface Greeter<T> { }");
 		write(new File(dir, "Log.java"), "package demo; public interface Log<T> { }");
 		write(new File(dir, "GreeterImpl.java"), "package demo; import com.siemens.ct.osgi.a4ds.*;\n"
@@ -49,7 +50,7 @@ public class ProcessorTest
 	public void writesComponentFile() throws Exception
 	{
 		StringWriter out = new StringWriter();
-		assertTrue(out.toString(), compile("", out));
+		assertTrue(out.toString(), compile("", null, out));
 		String xml = new String(java.nio.file.Files.readAllBytes(new File(tmp.getRoot(), "out/GreeterImpl.xml").toPath()), "UTF-8");
 		assertTrue(xml, xml.contains("<component name=\"demo.GreeterImpl\">"));
 		assertEquals(xml, 1, xml.split("<implementation ").length - 1);
@@ -62,7 +63,16 @@ public class ProcessorTest
 	public void undeclaredInterfaceFails() throws Exception
 	{
 		StringWriter out = new StringWriter();
-		assertFalse(compile("demo.Log", out));
+		assertFalse(compile("demo.Log", null, out));
 		assertTrue(out.toString(), out.toString().contains("class does not implement declared interface \"demo.Log\""));
+	}
+
+	@Test
+	public void unwritableFileFails() throws Exception
+	{
+		// other.GreeterImpl also goes to GreeterImpl.xml, which the filer refuses to reopen
+		StringWriter out = new StringWriter();
+		assertFalse(compile("", "package other; @com.siemens.ct.osgi.a4ds.Component class GreeterImpl { }", out));
+		assertTrue(out.toString(), out.toString().contains("could not write file"));
 	}
 }
