@@ -160,8 +160,6 @@ public class Processor extends AbstractProcessor
 	@Override
 	public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {
 		 
-		errorsFound = false;
-		
         if (roundEnv.processingOver())
         {
         	return false;
@@ -175,6 +173,7 @@ public class Processor extends AbstractProcessor
             javax.lang.model.element.Element element = iterator.next();
             this.component = null;
             this.references = new Hashtable<String, org.jdom.Element>();
+            this.errorsFound = false;
             
             List<? extends AnnotationMirror> annotationMirrors = element.getAnnotationMirrors();
             for (Iterator<? extends AnnotationMirror> it = annotationMirrors.iterator(); it.hasNext(); ) {
