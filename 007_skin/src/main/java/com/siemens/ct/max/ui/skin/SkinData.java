@@ -195,13 +195,12 @@ public class SkinData extends Skin {
 
     /**
      * Reads the file skin/name/file for a name registered with putSkinFile, or returns false. The
-     * cache is replaced before configure, so the previous skin's entries are dropped even if
-     * configure then fails; skinPath changes only on success.
+     * name, parser and cache are replaced once the file parses, before configure, so the previous
+     * skin's entries are dropped even if configure then fails; skinPath changes only on success.
      */
     public boolean loadSkin(String name) {
         if (skinFiles == null)
             return false;
-        this.skinName = name;
         activeIndex = 0;
         String file = (String) skinFiles.get(name);
         byte[] xmldata = null;
@@ -212,9 +211,11 @@ public class SkinData extends Skin {
             return false;
         }
 
-        xmlParser = new SkinParser();
+        SkinParser parser = new SkinParser();
         try {
-            xmlParser.parse(new ByteArrayInputStream(xmldata));
+            parser.parse(new ByteArrayInputStream(xmldata));
+            this.skinName = name;
+            xmlParser = parser;
             imageCache = new Hashtable();
             xmlParser.configure(this);
             skinPath = "skin/" + name + "/";
@@ -340,7 +341,9 @@ public class SkinData extends Skin {
                 imageCache.put(key, xmlDisplay);
                 return (SkinPlayer) imageCache.get(key);
             } catch (Exception e) {
-                // fall back to the speak controller
+                // fall back to the speak controller, which itself has no fallback
+                if (id == 320)
+                    throw new MaxException(230);
                 xmlDisplay = getController(320);
                 // The same instance stays cached under 320, so this setLevel also changes the
                 // speak entry.
