@@ -94,9 +94,10 @@ public class SkinPlayer {
      * @param g the graphic context related to the display
      */
     public void draw(Graphics g) {
-        // The background is fetched from the current skin on every draw, replacing any image set
-        // through setImage. Without one, the screen is filled grey.
-        image = SkinManager.getCurrentSkin().getImage(0);
+        // Unless one was set through setImage, the background is fetched from the current skin.
+        // Without one, the screen is filled grey.
+        if (image == null)
+            image = SkinManager.getCurrentSkin().getImage(0);
         if (image != null)
             g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
         else {
@@ -139,7 +140,7 @@ public class SkinPlayer {
      */
     public void setStates(Animation[] states) {
         this.states = states;
-        // currentIndex is not reset here, unlike setState.
+        currentIndex = 0;
         if (states != null && states.length > 0)
             current = states[0];
     }
@@ -198,12 +199,13 @@ public class SkinPlayer {
      */
     public void reset() {
         if (states != null && states.length > 0) {
-            // Every state is restarted and unflagged; currentIndex keeps its value.
+            // Every state is restarted and unflagged, and the sequence starts again at index 0.
             for (int i = 0; i< states.length; i++) {
                 states[i].restart();
                 states[i].setFinished(false);
             }
             current = states[0];
+            currentIndex = 0;
         }
         if(handler != null){
             handler.resetPlaying();
