@@ -52,7 +52,7 @@ public class RandomAnimation extends SpriteAnimation {
     }
 
     public void restart() {
-        // Unlike SpriteAnimation.restart, no frame is shown here.
+        // The chosen sequence is shown from its first frame by SpriteAnimation.restart below.
         sequenceIndex = 0;
         finishIndex = -1;
     	int newRandomIndex = 0;
@@ -79,6 +79,7 @@ public class RandomAnimation extends SpriteAnimation {
         
         sequence = (int[]) sequences.elementAt(newRandomIndex);
         sequenceLength = sequence.length;
+        super.restart();
     }
     
 

@@ -69,6 +69,7 @@ public class SpriteAnimation extends Animation {
             if (sequence != null) {
                 sequenceLength = sequence.length;
                 sequenceIndex = 0;
+                frame = sequence[sequenceIndex];
                 showFrame();
             }
         } catch (Exception e) {
@@ -124,6 +125,7 @@ public class SpriteAnimation extends Animation {
      */
     public void restart() {
         sequenceIndex = 0;
+        frame = sequence[sequenceIndex];
         showFrame();
         // Cleared after showFrame, so any end mark that showFrame sets during restart is
         // discarded.
