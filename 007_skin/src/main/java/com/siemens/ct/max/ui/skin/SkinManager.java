@@ -117,6 +117,7 @@ public class SkinManager
                     findSkinFile(tempList, name);
                 }
             }
+            fc.close();
 
             int newPos;
             // Two extra slots for the fixed entries. Example: tempList [Hugo, standard, X] with
@@ -170,10 +171,12 @@ public class SkinManager
                     SkinData.putSkinFile(skinName, skinFileName);
                     if (tempList != null) { tempList.addElement(skinName); }
 
+                    fc2.close();
                     return skinFileName;
                 }
             }
         }
+        fc2.close();
         return null;
     }
 
@@ -448,7 +451,9 @@ public class SkinManager
         String path = Config.rootPath + "skin" + "/" + name + "/";
         try {
             FileConnection fc = (FileConnection) Connector.open(path);
-            if (! fc.exists())
+            boolean exists = fc.exists();
+            fc.close();
+            if (! exists)
                 return false;
         } catch (IOException e) {
             return false;
