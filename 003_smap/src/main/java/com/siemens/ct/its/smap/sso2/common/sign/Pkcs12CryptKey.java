@@ -106,19 +106,19 @@ public class Pkcs12CryptKey {
 			NoSuchProviderException, NoSuchPaddingException,
 			InvalidKeyException, IllegalStateException,
 			IllegalBlockSizeException, BadPaddingException {
-		Cipher c = Cipher.getInstance("RSA");
+		Cipher c = Cipher.getInstance("RSA/ECB/NoPadding");
 		c.init(Cipher.DECRYPT_MODE, _key);
-		// The padding is stripped by hand: the block must start with 0x02, and everything after
-		// the first zero byte is returned. Example: {02, A1, B2, 00, 44, 55} stops with idt 4,
-		// which becomes 5, so 6-5+1 = 2 bytes are copied from index 4: {44, 55}. With no zero
-		// byte, the loop reads past the end and throws.
+		// The padding is stripped by hand from the whole PKCS#1 block {00, 02, PS, 00, data}: the
+		// block type must be 0x02, and everything after the next zero byte is returned. Example:
+		// {00, 02, A1, B2, 00, 44, 55} stops with idt 5, which becomes 6, so 7-6+1 = 2 bytes are
+		// copied from index 5: {44, 55}. With no zero byte, the loop reads past the end and throws.
 		byte[] pat = c.doFinal(crypt);
 
 		// 检查填充块类型
-		if (pat[0] != 0x02)
+		if (pat[1] != 0x02)
 			throw new BadPaddingException();
 		// 去掉补码
-		int idt = 0;
+		int idt = 1;
 
 		while (pat[idt++] != 0);
 		idt++;// 到数据了

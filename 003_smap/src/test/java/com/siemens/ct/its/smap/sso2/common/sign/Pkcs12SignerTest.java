@@ -1,9 +1,12 @@
 package com.siemens.ct.its.smap.sso2.common.sign;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.security.KeyStore;
 import java.security.Signature;
+
+import javax.crypto.Cipher;
 
 import org.junit.Test;
 
@@ -22,5 +25,14 @@ public class Pkcs12SignerTest {
 			v.update(data);
 			assertTrue(algs[i][1], v.verify(sig));
 		}
+	}
+
+	@Test
+	public void decryptGivesWhatThePublicKeyEncrypted() throws Exception {
+		KeyStore.PrivateKeyEntry e = TestKey.get();
+		Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		c.init(Cipher.ENCRYPT_MODE, e.getCertificate());
+		byte[] key = "0123456789abcdefghijklmn".getBytes("utf-8");
+		assertArrayEquals(key, new Pkcs12Signer(e.getPrivateKey(), e.getCertificate()).decrypt(c.doFinal(key)));
 	}
 }
