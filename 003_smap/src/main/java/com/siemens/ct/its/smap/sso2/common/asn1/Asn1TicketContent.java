@@ -18,6 +18,7 @@ public class Asn1TicketContent extends Asn1Sequence {
     }
 
     public void setAppId(Asn1Utf8 appId) {
+        this.getItems().set(this.getItems().indexOf(this.appId), appId);
         this.appId = appId;
     }
 

@@ -15,6 +15,7 @@ public class Asn1TicketSignature extends Asn1Sequence {
     }
 
     public void setSignatureAlgorithm(Asn1AlgorithmIdentifier signatureAlgorithm) {
+        this.getItems().set(this.getItems().indexOf(this.signatureAlgorithm), signatureAlgorithm);
         this.signatureAlgorithm = signatureAlgorithm;
     }
 

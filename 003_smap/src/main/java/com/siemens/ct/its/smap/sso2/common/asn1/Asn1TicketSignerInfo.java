@@ -36,6 +36,7 @@ public class Asn1TicketSignerInfo extends Asn1Sequence {
     }
 
     public void setSubjectName(Asn1Name subjectName) {
+        this.getItems().set(this.getItems().indexOf(this.subjectName), subjectName);
         this.subjectName = subjectName;
     }
 
@@ -44,7 +45,10 @@ public class Asn1TicketSignerInfo extends Asn1Sequence {
     }
 
     public void setSerialNumber(Asn1Int serialNumber) {
+        this.getItems().set(this.getItems().indexOf(this.serialNumber), serialNumber);
         this.serialNumber = serialNumber;
+        this.serialNumber.setOpt();
+        this.serialNumber.setTag(129);
     }
 
     public Asn1BitString getIssuerUID() {
@@ -52,7 +56,10 @@ public class Asn1TicketSignerInfo extends Asn1Sequence {
     }
 
     public void setIssuerUID(Asn1BitString issuerUID) {
+        this.getItems().set(this.getItems().indexOf(this.issuerUID), issuerUID);
         this.issuerUID = issuerUID;
+        this.issuerUID.setOpt();
+        this.issuerUID.setTag(130);
     }
 
     public Asn1TicketSignerInfo() {

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.siemens.ct.its.asn1.Asn1Int;
+import com.siemens.ct.its.asn1.Asn1Utf8;
+import com.siemens.ct.its.asn1.x509.Asn1AlgorithmIdentifier;
 import com.siemens.ct.its.crypt.Signer;
 import com.siemens.ct.its.smap.common.exception.SmapSignTicketException;
 import com.siemens.ct.its.smap.common.exception.SmapTicketDecodeException;
 import com.siemens.ct.its.smap.common.exception.SmapTicketNotExistAcceptableSignerException;
+import com.siemens.ct.its.smap.sso2.common.asn1.Asn1Ticket;
+import com.siemens.ct.its.smap.sso2.common.asn1.Asn1TicketSignature;
 import com.siemens.ct.its.smap.sso2.common.model.Ticket;
+import com.siemens.ct.its.smap.sso2.common.model.TicketSignature;
 import com.siemens.ct.its.smap.sso2.common.sign.Pkcs12Signer;
 import com.siemens.ct.its.smap.sso2.common.sign.TestKey;
 import com.siemens.ct.its.util.error.ErrorException;
@@ -79,6 +85,26 @@ public class TicketTest {
 		assertArrayEquals(new String[] { "R&D" }, (String[]) t.getAttribute("dept"));
 		assertEquals("13800000000", t.getMobile());
 		assertArrayEquals(new String[] { "zhang3", "z3" }, t.getUids());
+	}
+
+	@Test
+	public void itemsSetAsObjectsAreEncoded() throws Exception {
+		Asn1Ticket a = new Asn1Ticket();
+		a.readItem(newTicket().encoding(signer));
+		Asn1Utf8 appId = new Asn1Utf8();
+		appId.setValue("app2");
+		a.getTicketContent().setAppId(appId);
+		Asn1Int serial = new Asn1Int();
+		serial.setHexStringValue("0b");
+		a.getTicketContent().getSigner().setSerialNumber(serial);
+		Asn1AlgorithmIdentifier alg = new Asn1AlgorithmIdentifier();
+		alg.getAlgorithm().setOid("1.2.840.113549.1.1.4");
+		alg.getParameters().toNull();
+		((Asn1TicketSignature) a.getSignatures().getItem(0)).setSignatureAlgorithm(alg);
+		Ticket t = TicketParser.parseTicket(a.encoding());
+		assertEquals("app2", t.getAppId());
+		assertEquals("0b", t.getSignerInfo().getSerial());
+		assertEquals("1.2.840.113549.1.1.4", ((TicketSignature) t.getSignatures().next()).getAlgorithm());
 	}
 
 	@Test(expected = SmapTicketNotExistAcceptableSignerException.class)
