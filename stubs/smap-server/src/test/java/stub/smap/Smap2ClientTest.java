@@ -14,8 +14,10 @@ import com.siemens.ct.its.smap.common.exception.SmapAuthenticateUserByPasswordEx
 import com.siemens.ct.its.smap.common.exception.SmapIllegalAppIdException;
 import com.siemens.ct.its.smap.common.exception.SmapIllegalUidException;
 import com.siemens.ct.its.smap.common.exception.SmapNotExistValidOtpException;
+import com.siemens.ct.its.smap.common.exception.SmapRuntimeException;
 import com.siemens.ct.its.smap.common.exception.SmapTicketRevokedException;
 import com.siemens.ct.its.smap.common.model.BankAuthResult;
+import com.siemens.ct.its.smap2.client.XSmap2AcceptableAuthenticateType;
 import com.siemens.ct.its.smap2.client.XSmap2Client;
 import com.siemens.ct.its.smap2.client.XSmap2ClientFactory;
 import com.siemens.ct.its.smap2.client.XSmapCertSigner;
@@ -168,6 +170,16 @@ public class Smap2ClientTest {
 	@Test(expected = SmapIllegalAppIdException.class)
 	public void appIdWithoutAt() {
 		client("APP-A");
+	}
+
+	@Test
+	public void nullAuthenticateTypeKeepsItsMessage() {
+		try {
+			XSmap2AcceptableAuthenticateType.add(null);
+			fail();
+		} catch (SmapRuntimeException e) {
+			assertEquals("Illegal Argument: AuthType[NULL]", e.getMessage());
+		}
 	}
 
 	@Test(expected = SmapIllegalUidException.class)

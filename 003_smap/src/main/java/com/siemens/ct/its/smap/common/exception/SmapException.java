@@ -19,8 +19,8 @@ public class SmapException extends Exception implements ErrorInfo
 	protected int code = -1;
 
 	/**
-	 * Only the coded constructor fills this. The other constructors leave it empty, so getMessage
-	 * returns "" for them.
+	 * Only the coded and the message-and-cause constructors fill this. The other constructors leave
+	 * it empty, so getMessage returns "" for them.
 	 */
 	private String message = "";
 	
@@ -33,6 +33,7 @@ public class SmapException extends Exception implements ErrorInfo
 	public SmapException(String message, Throwable cause)
 	{
 		super(message, cause);
+		this.message = message;
 	}
 
 	public SmapException(String message)
@@ -53,9 +54,10 @@ public class SmapException extends Exception implements ErrorInfo
 	}
 
 	/**
-	 * Returns the message given together with an error code; empty if none was given that way.
+	 * Returns the message given together with an error code or a cause; empty if none was given
+	 * that way.
 	 * 
-	 * @return the message stored with the error code
+	 * @return the message stored with the error code or the cause
 	 */
 	public String getMessage()
 	{

@@ -4,8 +4,8 @@ import com.siemens.ct.its.util.error.ErrorHelper;
 import com.siemens.ct.its.util.error.ErrorInfo;
 
 /**
- * Base for the runtime errors here. The code stays -1 and the message field stays empty unless the
- * protected (code, message) constructor or setErrorCode sets them.
+ * Base for the runtime errors here. The code stays -1 unless the protected (code, message)
+ * constructor or setErrorCode sets it; the message field stays empty unless a constructor gives one.
  */
 public class SmapRuntimeException extends RuntimeException implements ErrorInfo {
 
@@ -18,11 +18,11 @@ public class SmapRuntimeException extends RuntimeException implements ErrorInfo 
     }
 
     /**
-     * Passes message and cause to RuntimeException only; the code and message fields keep their
-     * defaults.
+     * Keeps the message in the message field too; the code keeps its default.
      */
     public SmapRuntimeException(String messaeg,Throwable cause) {
          super(messaeg,cause);
+         this.message = messaeg;
     }
     
     protected SmapRuntimeException(int code,String message) {
