@@ -17,7 +17,7 @@ public class Hmac {
         return com.siemens.ct.its.util.encoding.Base64.encode(Hmac.sha1(data, key));
     }
     public static String sha1Base64String(byte[] data,byte[] key){
-        return StringEncoding.toBase64String(Hmac.sha1Base64(data, key));
+        return StringEncoding.toBase64String(Hmac.sha1(data, key));
     }
 
     public static byte[] sha1(byte[] data, byte[] key) {

@@ -9,6 +9,7 @@ import com.siemens.ct.its.exceptions.UnInitializeException;
 import com.siemens.ct.its.exceptions.UnsupportAlgorithmIdentifier;
 import com.siemens.ct.its.smap.sso2.common.sign.Signaturer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -212,9 +213,11 @@ public class Packet {
 
 	public void load(InputStream input) throws IOException, IOException, Asn1Exception {
 
-		byte[] t = new byte[input.available()];
-		input.read(t, 0, input.available());
-		load(t);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] t = new byte[4096];
+		for (int n; (n = input.read(t)) != -1;)
+			out.write(t, 0, n);
+		load(out.toByteArray());
 
 	}
 

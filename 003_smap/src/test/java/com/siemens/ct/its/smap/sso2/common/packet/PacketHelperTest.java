@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -31,6 +33,20 @@ public class PacketHelperTest {
 		assertEquals("sid-1", p.getString(PacketHelper.KEY_SESSIONID));
 		assertEquals("key-1", p.getString(PacketHelper.KEY_KEYID));
 		assertNull(p.get(PacketHelper.KEY_TICKET));
+	}
+
+	@Test
+	public void packetLoadsFromStreamThatArrivesInParts() throws Exception {
+		byte[] bytes = PacketHelper.packSessionData(null, "sid-1", "key-1");
+		Packet p = new Packet();
+		p.load(new SequenceInputStream(new ByteArrayInputStream(bytes, 0, 5), new ByteArrayInputStream(bytes, 5, bytes.length - 5)));
+		assertEquals("sid-1", p.getString(PacketHelper.KEY_SESSIONID));
+	}
+
+	@Test
+	public void hmacBase64StringIsEncodedOnce() throws Exception {
+		// RFC 2202 test case 2: HMAC-SHA1 effcdf6a...259a7c79
+		assertEquals("7/zfauXrL6LSdBbV8YTfnCWafHk=", Hmac.sha1Base64String("what do ya want for nothing?".getBytes("utf-8"), "Jefe".getBytes("utf-8")));
 	}
 
 	@Test
