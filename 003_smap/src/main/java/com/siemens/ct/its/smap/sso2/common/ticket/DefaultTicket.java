@@ -10,6 +10,7 @@ import com.siemens.ct.its.smap.sso2.common.model.TicketSignerInfo;
 import com.siemens.ct.its.util.error.ErrorException;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -421,7 +422,7 @@ public class DefaultTicket implements Ticket {
 		while (ite.hasNext()) {
 			TicketSignature signObj = (TicketSignature) ite.next();
 			x.append("\t\tSigner :").append("\n");
-			x.append("\t\t\tSubjectName :").append(signerInfo.getSubjectName()).append("\n");
+			x.append("\t\t\tSubjectName :").append(signObj.getSignerInfo().getSubjectName()).append("\n");
 			if (signObj.getSignerInfo().getSerial() != null)
 				x.append("\t\t\tSerial :").append(signObj.getSignerInfo().getSerial()).append("\n");
 			else {
@@ -444,7 +445,7 @@ public class DefaultTicket implements Ticket {
 	 */
 	public String getMobile(){
 		DefaultTicketExtension exx = (DefaultTicketExtension)extensions.get(DefaultTicket.ATTRIBUTE_NAME_MOBILE);
-		return new String(exx.getValue());
+		return new String(exx.getValue(), Charset.forName("utf-8"));
 	}
 	/**
 	 * "a,b" gives {"a","b"}. An empty stored value gives {""}, not an empty array. Throws if
@@ -452,7 +453,7 @@ public class DefaultTicket implements Ticket {
 	 */
 	public String[] getUids(){
 		DefaultTicketExtension exx = (DefaultTicketExtension)extensions.get(DefaultTicket.ATTRIBUTE_NAME_UIDS);
-		String joined =  new String(exx.getValue());
+		String joined =  new String(exx.getValue(), Charset.forName("utf-8"));
 		return joined.split(STRING_TICKET_ARRAY_SPLIT);
 	}
 }

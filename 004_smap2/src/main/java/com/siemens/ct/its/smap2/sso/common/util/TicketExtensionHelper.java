@@ -7,6 +7,8 @@ import com.siemens.ct.its.smap.sso2.common.ticket.DefaultTicket;
 import com.siemens.ct.its.smap.sso2.common.ticket.TicketParser;
 import com.siemens.ct.its.util.error.ErrorException;
 
+import java.nio.charset.Charset;
+
 /**
  * Helper class for Ticket Extension.
  */
@@ -50,7 +52,7 @@ public class TicketExtensionHelper {
         if (ex != null && ex.getValue() != null) {
             // Values are stored as one comma-joined string, so a value must not contain a comma or
             // it comes back split in two.
-            strings = new String(ex.getValue()).split(STRING_TICKET_ARRAY_SPLIT);
+            strings = new String(ex.getValue(), Charset.forName("utf-8")).split(STRING_TICKET_ARRAY_SPLIT);
         }
         return strings;
     }
