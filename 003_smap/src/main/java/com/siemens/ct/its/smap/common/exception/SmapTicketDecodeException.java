@@ -16,9 +16,10 @@ public class SmapTicketDecodeException extends SmapTicketRuntimeException {
     }
 
     /**
-     * throwable must be non-null; only its message becomes the text.
+     * throwable must be non-null; its message becomes the text and it stays as the cause.
      */
     public SmapTicketDecodeException(Throwable throwable) {
         super(1024,throwable.getMessage());
+        initCause(throwable);
     }
 }

@@ -30,7 +30,7 @@ public class SmapTicketNotExistLegalSignatureException extends SmapTicketRuntime
      * ticket must be non-null; message example "TicketSerial :" followed by the serial.
      */
     public SmapTicketNotExistLegalSignatureException(Ticket ticket) {
-        super(1026, "TicketSerial :" + ticket.getSerial());
+        super(1025, "TicketSerial :" + ticket.getSerial());
         this.ticket = ticket;
     }
 

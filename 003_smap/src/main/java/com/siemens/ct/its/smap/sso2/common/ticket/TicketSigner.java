@@ -71,10 +71,10 @@ public class TicketSigner extends TicketAsn1Handler {
 		ticket.getTicketContent().getAppId().setValue(checkValue("appId", tik.getAppId()));
 
 		// signer
-		String sn =  signer.getSignerSerialNumber();
+		String sn =  signer == null ? null : signer.getSignerSerialNumber();
 		
-		String subjectName = signer.getSubjectName();
-		byte[] issuer = signer.getIssuerUID();
+		String subjectName = signer == null ? null : signer.getSubjectName();
+		byte[] issuer = signer == null ? null : signer.getIssuerUID();
 		ticket.getTicketContent().getSigner().set(subjectName, sn, issuer);
 
 		Iterator ite = tik.getAttributes();
