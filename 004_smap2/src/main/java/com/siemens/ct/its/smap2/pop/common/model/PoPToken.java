@@ -87,9 +87,13 @@ public class PoPToken {
 		}
 		PoPToken ret = new PoPToken();
 		ret.signatureData=tokenStr[0]+STRING_SPLIT+tokenStr[1];
-		ret.header = JSON.parseObject( Base64.decodeToString(tokenStr[0]), Header.class);
-		ret.payload = JSON.parseObject( Base64.decodeToString(tokenStr[1]), Payload.class);
-		ret.signature=Base64.decode(tokenStr[2]);	
+		try {
+			ret.header = JSON.parseObject( Base64.decodeToString(tokenStr[0]), Header.class);
+			ret.payload = JSON.parseObject( Base64.decodeToString(tokenStr[1]), Payload.class);
+			ret.signature=Base64.decode(tokenStr[2]);	
+		} catch (RuntimeException e) {
+			throw new SmapInvalidPoPTokenException("Not a leage format:"+popToken, e);
+		}
 		return ret;
 	}
 
