@@ -1,7 +1,9 @@
 package stub.smap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static stub.smap.StubFixture.A;
 import static stub.smap.StubFixture.B;
@@ -20,7 +22,10 @@ import com.siemens.ct.its.smap.common.model.BankAuthResult;
 import com.siemens.ct.its.smap2.client.XSmap2AcceptableAuthenticateType;
 import com.siemens.ct.its.smap2.client.XSmap2Client;
 import com.siemens.ct.its.smap2.client.XSmap2ClientFactory;
+import com.siemens.ct.its.smap2.client.XSmapAuthenticateSsoCenterStore;
 import com.siemens.ct.its.smap2.client.XSmapCertSigner;
+
+import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -126,6 +131,27 @@ public class Smap2ClientTest {
 		String challenge = client(A).getChallengeByCert(cert);
 		byte[] signature = XSmapCertSigner.signtureWithSHA1(StubFixture.ALICE_KEY, challenge);
 		assertEquals("alice", client(A).authenticationUserByCert("alice", cert, signature));
+	}
+
+	/** a refresh that fails (a domain at an address the client cannot use) is tried again on the next call */
+	@Test
+	public void refreshAfterFailure() throws Exception {
+		Properties settings = StubFixture.settings();
+		settings.setProperty("app." + B + ".domain", "OTHER");
+		int port = StubFixture.freePort();
+		SmapStubServer other = new SmapStubServer("127.0.0.1", port, new StubCenter(settings, "bad://127.0.0.1:" + port));
+		other.start();
+		XSmapAuthenticateSsoCenterStore store = (XSmapAuthenticateSsoCenterStore) XSmapAuthenticateSsoCenterStore
+				.getInstance(A, new String[] { "xmi://127.0.0.1:" + port }, 5000, 10, false, true);
+		try {
+			assertNull(store.getSsoCenter(B));
+			settings.setProperty("app." + B + ".domain", "TEST");
+			store.refreshAppAuthDomain(false);
+			assertNotNull(store.getSsoCenter(B));
+		} finally {
+			store.close();
+			other.stop();
+		}
 	}
 
 	@Test

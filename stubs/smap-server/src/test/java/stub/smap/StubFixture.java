@@ -29,16 +29,25 @@ public class StubFixture {
 	static String url;
 	private static byte[] aliceCert;
 
-	static void start() throws Exception {
+	static int freePort() throws Exception {
 		ServerSocket free = new ServerSocket(0);
 		int port = free.getLocalPort();
 		free.close();
+		return port;
+	}
+
+	static Properties settings() throws Exception {
 		Properties settings = new Properties();
 		InputStream in = StubFixture.class.getResourceAsStream("/smap-stub.properties");
 		settings.load(in);
 		in.close();
+		return settings;
+	}
+
+	static void start() throws Exception {
+		int port = freePort();
 		url = "xmi://127.0.0.1:" + port;
-		center = new StubCenter(settings, url);
+		center = new StubCenter(settings(), url);
 		server = new SmapStubServer("127.0.0.1", port, center);
 		server.start();
 	}

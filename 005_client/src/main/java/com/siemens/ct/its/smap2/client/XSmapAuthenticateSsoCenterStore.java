@@ -147,7 +147,7 @@ public class XSmapAuthenticateSsoCenterStore implements AuthenticateSsoCenterSto
      * 刷新应用域-服务域（认证、SSO）映射表
      * 
      * @param forced
-     * @return true:表示真正进行了调用，false表示未进行刷新操作
+     * @return true:表示真正进行了调用，false表示未进行刷新操作或刷新失败
      */
     protected synchronized boolean refreshAppAuthDomainWithReturn(boolean forced) {
         if (appAuthDomainUpdateTime != null && (!refreshAuthDomainService || (!forced && ((System.currentTimeMillis() - appAuthDomainUpdateTime
@@ -255,6 +255,8 @@ public class XSmapAuthenticateSsoCenterStore implements AuthenticateSsoCenterSto
         }// try{...}
         catch (ErrorException errorException) {
             errorException.printStackTrace();
+            // 刷新失败：保留旧的映射表，不记录更新时间，下次调用重新刷新
+            return false;
         }
 
         // 更新最后更新时间
