@@ -19,12 +19,15 @@ import com.siemens.ct.its.smap.common.exception.SmapNotExistValidOtpException;
 import com.siemens.ct.its.smap.common.exception.SmapRuntimeException;
 import com.siemens.ct.its.smap.common.exception.SmapTicketRevokedException;
 import com.siemens.ct.its.smap.common.model.BankAuthResult;
+import com.siemens.ct.its.smap.sso2.common.model.SessionKey;
 import com.siemens.ct.its.smap2.client.XSmap2AcceptableAuthenticateType;
 import com.siemens.ct.its.smap2.client.XSmap2Client;
 import com.siemens.ct.its.smap2.client.XSmap2ClientFactory;
 import com.siemens.ct.its.smap2.client.XSmapAuthenticateSsoCenterStore;
 import com.siemens.ct.its.smap2.client.XSmapCertSigner;
+import com.siemens.ct.its.smap2.client.XSmapSessionKeyStore;
 
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -152,6 +155,22 @@ public class Smap2ClientTest {
 			store.close();
 			other.stop();
 		}
+	}
+
+	/** a day after the last refresh every pair's key is fetched again, not only the pair asked for first */
+	@Test
+	public void sessionKeysAfterADay() throws Exception {
+		XSmapAuthenticateSsoCenterStore store = (XSmapAuthenticateSsoCenterStore) XSmapAuthenticateSsoCenterStore
+				.getInstance(A, new String[] { StubFixture.url }, 5000, 10, false, true);
+		XSmapSessionKeyStore keys = new XSmapSessionKeyStore(A, store);
+		keys.getSessionKeyByAppId(A, B);
+		SessionKey ba = keys.getSessionKeyByAppId(B, A);
+		Field last = XSmapSessionKeyStore.class.getDeclaredField("lastUpdateTime");
+		last.setAccessible(true);
+		last.setLong(keys, System.currentTimeMillis() - 24L * 60 * 60 * 1000);
+		keys.getSessionKeyByAppId(A, B);
+		assertNotSame(ba, keys.getSessionKeyByAppId(B, A));
+		store.close();
 	}
 
 	@Test

@@ -98,7 +98,8 @@ public class XSmapSessionKeyStore implements SessionKeyStore {
 		long currentTime = System.currentTimeMillis();
 		
 		// lastUpdateTime is one timestamp for the whole store. Once a day has passed since the
-		// last refresh, the next call refetches whatever key it asks for and resets the timestamp.
+		// last refresh, the next call refetches the key it asks for, drops every other cached key
+		// (so each is fetched again when next asked for) and resets the timestamp.
 		if ((sessionKey == null)|| ((currentTime - this.lastUpdateTime) >= ONE_DAY)) {
 			UserSsoCenter localSsoCenter = this.authenticateSsoCenterStore.getSsoCenter(destCenterId);
 			// An unknown destination center is reported as missing SSO permission.
@@ -107,8 +108,11 @@ public class XSmapSessionKeyStore implements SessionKeyStore {
 			}
 			SessionKeyBean sessionKeyBean = localSsoCenter.getSessionKeyByAppId(remoteAppId,destCenterId);
 			sessionKey = convertToSessionKey(sessionKeyBean);			
+			if ((currentTime - this.lastUpdateTime) >= ONE_DAY) {
+				cleanCache();
+				this.lastUpdateTime = System.currentTimeMillis();
+			}
 			sessionKeyMap.put(remoteAppId + destCenterId, sessionKey);
-			this.lastUpdateTime = System.currentTimeMillis();
 		} 			
 		
 		return sessionKey;
