@@ -488,9 +488,10 @@ public class StubCenter implements Smap4AuthCenter {
 		return otpByTriggerCode(uid, triggerCode);
 	}
 
-	/** a challenge for the owner of cert; the first argument is the client's app id or uid */
-	public String getChallengeByCert(String appIdOrUid, byte[] cert) throws SmapCertAuthenticateBadUserCertException,
+	/** a challenge for the owner of cert, asked by the client's application */
+	public String getChallengeByCert(String appId, byte[] cert) throws SmapCertAuthenticateBadUserCertException,
 			SmapNoSuchUserException {
+		app(appId);
 		owner(cert);
 		String challenge = hex();
 		handOut("CHALLENGE:" + StringEncoding.toBase64String(cert), challenge, System.currentTimeMillis() + otpLifetime);

@@ -134,6 +134,9 @@ public class Smap2ClientTest {
 		String challenge = client(A).getChallengeByCert(cert);
 		byte[] signature = XSmapCertSigner.signtureWithSHA1(StubFixture.ALICE_KEY, challenge);
 		assertEquals("alice", client(A).authenticationUserByCert("alice", cert, signature));
+		challenge = client(A).getChallengeByCert("alice", cert);
+		signature = XSmapCertSigner.signtureWithSHA1(StubFixture.ALICE_KEY, challenge);
+		assertEquals("alice", client(A).authenticationUserByCert("alice", cert, signature));
 	}
 
 	/** a refresh that fails (a domain at an address the client cannot use) is tried again on the next call */

@@ -642,7 +642,9 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	
 	@Override
 	public String getChallengeByCert(String uid, byte[] cert) throws SmapCertAuthenticateBadUserCertException, SmapUserStatusInvalidException, SmapNoSuchUserException, SmapUserNoPermissionException {
-		return getSmapAuth().getChallengeByCert(uid, cert);
+		// Like the one-argument overload, the auth center takes the calling app id here; the
+		// user is the certificate's owner.
+		return getSmapAuth().getChallengeByCert(localAppId, cert);
 	}
 
 	@Override
