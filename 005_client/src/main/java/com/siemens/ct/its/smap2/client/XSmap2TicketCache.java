@@ -48,7 +48,12 @@ public class XSmap2TicketCache {
         // Expired or nearly expired entries are removed on read, so a null return means a new
         // ticket must be acquired.
         if (isExpire(TicketParser.parseTicket(ticket))) { // old ticket invalid, drop
-	        removeTicket(appId, tp);
+	        // only the ticket read here; a fresh one stored meanwhile under the key stays
+	        synchronized (map) {
+	            if (map.get(appId+","+tp.getName()) == ticket) {
+	                removeTicket(appId, tp);
+	            }
+	        }
 			return null;
         }
         return ticket;

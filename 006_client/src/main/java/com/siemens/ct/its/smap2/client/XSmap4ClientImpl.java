@@ -386,7 +386,7 @@ public class XSmap4ClientImpl extends XSmap2ClientImpl implements XSmap4Client {
     	String salt = PasswordHelper.getRandomString();
     	String pwd = PasswordHelper.sha1WithSalt(password, salt);
         return smap4CenterStore.getSmap4AuthCenter().triggerOtpByPasswordWithSalt(
-        		uid, localAppId, pwd, salt, mobile, ip, browser, others);
+        		checkUid(uid), localAppId, pwd, salt, mobile, ip, browser, others);
     }
     
     @Override
