@@ -61,7 +61,7 @@ public class XPacketStream {
                 int magic = this.cache.getInt32();
                 if (magic == 2004309333) {
                     this.padding = this.cache.getInt32();
-                    if ((this.padding > 8) || (this.padding < 0)) {
+                    if ((this.padding > 8) || (this.padding < 0) || (this.padding > this.length - 32)) {
                         throw new ErrorException(-15, new StringBuffer().append("Unknown Packet Padding size ! ").append(this.padding).toString());
                     }
 
@@ -89,7 +89,7 @@ public class XPacketStream {
                 } else {
                     writePayload(this.cache.ARRAYS(), this.cache.pos(), this.dataLen);
                     this.cache.skip(this.dataLen);
-                    this.dataLen += 4;
+                    this.cryptDataInCache = 4 - this.dataLen;
                     this.dataLen -= this.dataLen;
                 }
 
@@ -164,7 +164,7 @@ public class XPacketStream {
                 return;
         }
 
-        if (this.cache.length() > 0) {
+        if (this.cache.length() >= 4) {
             // CRC
             this.cache.getInt32();
             if (this.cache.length() == 0)
