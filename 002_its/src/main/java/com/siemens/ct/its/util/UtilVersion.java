@@ -12,15 +12,15 @@ public class UtilVersion {
 	final public static int JAVAVERSION_15 = 2;
 
 	protected static void init() {
-		// Only a prefix of "1.5" yields JAVAVERSION_15. Every other version string, including any
-		// later release, is classified as JAVAVERSION_14.
+		// A prefix of "1.4" yields JAVAVERSION_14. "1.5" and every later release ("1.6" to "1.8",
+		// "9", "17", ...) are classified as JAVAVERSION_15.
 		String sversion = System.getProperties().getProperty("java.version");
 		if (sversion.startsWith("1.4"))
 			version = JAVAVERSION_14;
 		else if (sversion.startsWith("1.5"))
 			version = JAVAVERSION_15;
 		else
-			version = JAVAVERSION_14;
+			version = JAVAVERSION_15;
 		// Set only after version is assigned, so later calls skip the property lookup.
 		init = true;
 	}

@@ -146,6 +146,7 @@ public class XCRemoteCallTest {
 		} catch (CodeException e) {
 			assertEquals(1234, e.getErrorCode());
 			assertEquals("failed", e.getMessage());
+			assertEquals("fail", e.getStackTrace()[0].getMethodName());
 		}
 
 		Echo nobody = (Echo) XCServiceFactory.createService(Echo.class, "/Nobody", client);
