@@ -7,9 +7,12 @@ import static org.junit.Assert.fail;
 
 import com.siemens.ct.its.server.rmi.RmiFilter;
 import com.siemens.ct.its.server.rmi.RmiSession;
+import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.error.ErrorInfo;
 import com.siemens.ct.its.util.error.ErrorRuntimeException;
+import com.siemens.ct.its.util.rmi.cvt.ConverterContextImpl;
+import com.siemens.ct.its.util.rmi.cvt.ConverterManagement;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -156,5 +159,13 @@ public class XCRemoteCallTest {
 		} catch (ErrorRuntimeException e) {
 			assertEquals(-21, e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void putObjectWithCacheWritesArray() throws Exception {
+		ConverterManagement m = ConverterManagement.getInstance();
+		XBuffer buf = XBuffer.getBuffer();
+		m.putObject___(buf, new byte[] { 1, 2 }, new ConverterContextImpl());
+		assertArrayEquals(new byte[] { 1, 2 }, (byte[]) m.readObject(buf, new ConverterContextImpl()));
 	}
 }

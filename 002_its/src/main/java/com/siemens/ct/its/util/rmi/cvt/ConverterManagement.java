@@ -152,10 +152,8 @@ public class ConverterManagement {
           throw new ErrorException(-35, "Unsupport clasz type " + clz);
         }
 
-        // Here the cache key is the buffer position. It is registered before write, so a reference
-        // back to obj met during the nested write finds it.
-        int pos = buf.POS();
-        context.registerObject(obj, pos);
+        // The converter registers obj under its sn in writeHeader before the content, so a
+        // reference back to obj met during the nested write finds it.
         c.write(obj, buf, context);
       }
       else {
