@@ -91,9 +91,9 @@ public class XBuffer {
 			throw new ErrorException(-21,
 					"Invaild paramter! src_offset + postion > end ");
 		}
-		if (src_offset + postion + offset > end) {
+		if (src_offset + postion + length > end) {
 			throw new ErrorException(-21,
-					"Invaild paramter! src_offset + postion + offset > end  ");
+					"Invaild paramter! src_offset + postion + length > end  ");
 		}
 		System.arraycopy(data, src_offset + postion, dest, offset, length);
 	}
@@ -356,7 +356,7 @@ public class XBuffer {
 			end = end - eoff;
 			return eoff;
 		}
-		int noff = eoff - postion;
+		int noff = postion;
 		System.arraycopy(data, postion, data, 0, len);
 		postion = 0;
 		end = end - noff;
@@ -690,10 +690,10 @@ public class XBuffer {
 	}
 
 	/**
-	 * At most capacity() bytes are copied, and postion advances by the same count.
+	 * At most remaining() bytes are copied, and postion advances by the same count.
 	 */
 	public void get(ByteBuffer bf) {
-		int cap = bf.capacity();
+		int cap = bf.remaining();
 		int len = getLength();
 		int sz = (len > cap) ? cap : len;
 		bf.put(data, postion, sz);
@@ -706,11 +706,11 @@ public class XBuffer {
 	public void put(ByteBuffer bf) throws ErrorException {
 		byte[] tmp = null;
 		try {
-			// limit() bytes are taken from bf through a temporary array, which is passed to __free
-			// afterwards.
-			tmp = __alloc(bf.limit());
+			// remaining() bytes are taken from bf through a temporary array, which is passed to
+			// __free afterwards.
+			tmp = __alloc(bf.remaining());
 			bf.get(tmp);
-			put(tmp, 0, tmp.length);
+			put(tmp);
 		} finally {
 			if (tmp != null) {
 				__free(tmp);
@@ -814,7 +814,7 @@ public class XBuffer {
 		int min = (len > 4) ? 4 : len;
 
 		byte bytes[] = tempBuf(4);
-		getbuf(bytes, 0, min);
+		getbuf(bytes, 4 - min, min);
 		return bytearray_to_int32_be_ext(bytes, 0, min);
 	}
 
@@ -1549,10 +1549,12 @@ public class XBuffer {
 	public static XBuffer load(InputStream in) throws ErrorException {
 		byte[] data = null;
 		try {
-			// The array is sized from available(), and wrap then copies it into a new buffer.
-			data = new byte[in.available()];
-			in.read(data);
-			return XBuffer.wrap(data);
+			// The stream is read to its end, block by block, into a new buffer.
+			XBuffer buf = XBuffer.getBuffer();
+			data = new byte[BUFFER_STEP];
+			for (int n; (n = in.read(data)) != -1;)
+				buf.put(data, 0, n);
+			return buf;
 		} catch (FileNotFoundException e) {
 			throw new ErrorException(-1201, e);
 		} catch (IOException e) {
@@ -1642,9 +1644,9 @@ public class XBuffer {
 			throw new IndexOutOfBoundsException();
 		} else if (len > length()) {
 			throw new IndexOutOfBoundsException();
-		} else if (srcBegin < this.postion || srcBegin > this.end) {
+		} else if (srcBegin < 0 || srcBegin > length()) {
 			throw new IndexOutOfBoundsException();
-		} else if (srcEnd < this.postion || srcEnd > this.end) {
+		} else if (srcEnd < 0 || srcEnd > length()) {
 			throw new IndexOutOfBoundsException();
 		}
 		System.arraycopy(data, srcBegin + postion, dst, dstBegin, len);
@@ -2082,7 +2084,7 @@ public class XBuffer {
 		byte[] buffer = this.data;
 		byte[] bufBuffer = buf.data;
 		for (int i = len - 1; i >= 0; --i) {
-			if (buffer[off1 + i] != bufBuffer[off2 + i]) {
+			if (buffer[postion + off1 + i] != bufBuffer[buf.postion + off2 + i]) {
 				return false;
 			}
 		}
@@ -2095,7 +2097,7 @@ public class XBuffer {
 		}
 		byte[] buffer = this.data;
 		for (int i = 0; i < len; ++i) {
-			if (buffer[off1 + i] != buf.charAt(off2 + i)) {
+			if (buffer[postion + off1 + i] != buf.charAt(off2 + i)) {
 				return false;
 			}
 		}
@@ -2110,8 +2112,8 @@ public class XBuffer {
 		byte[] buffer = this.data;
 		byte[] bufBuffer = buf.data;
 		for (int i = len - 1; i >= 0; --i) {
-			if (Character.toLowerCase((char) buffer[off1 + i]) != Character
-					.toLowerCase((char) bufBuffer[off2 + i])) {
+			if (Character.toLowerCase((char) buffer[postion + off1 + i]) != Character
+					.toLowerCase((char) bufBuffer[buf.postion + off2 + i])) {
 				return false;
 			}
 		}
