@@ -32,7 +32,7 @@ public class Asn1Bool extends Asn1Item {
 	 * required item without content throws instead.
 	 */
 	public boolean getValue() throws Asn1DecodeContextException {
-		Boolean bool = getContextAsBeanlean();
+		Boolean bool = getContextAsBoolean();
 		if (bool == null) {
 			return defval;
 		} else {

@@ -195,7 +195,7 @@ public class Asn1Item {
 	}
 
 	// 获取BOOLEAN内容
-	public Boolean getContextAsBeanlean() throws Asn1DecodeContextException {
+	public Boolean getContextAsBoolean() throws Asn1DecodeContextException {
 		if (getContent() == null) {
 			if (isOption()) {
 				return null;

@@ -194,7 +194,7 @@ public class TicketParser extends TicketAsn1Handler {
 				Asn1Extension e = (Asn1Extension) extensions.get(i);
 
 				String oid = e.getExtnID().getContextAsString();
-				Boolean critical = e.getCritical().getContextAsBeanlean();
+				Boolean critical = e.getCritical().getContextAsBoolean();
 				bcri = false;
 				if (critical != null) {
 					bcri = critical.booleanValue();
