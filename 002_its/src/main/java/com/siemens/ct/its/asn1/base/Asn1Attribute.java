@@ -7,7 +7,7 @@ import com.siemens.ct.its.asn1.exception.Asn1EncodeContextException;
 
 public abstract class Asn1Attribute extends Asn1Sequence {
 
-  protected abstract Asn1Item createNewInstrance();
+  protected abstract Asn1Item createNewInstance();
 
   public Asn1Oid attrType = null;
   public Asn1Item attrValues = null;
@@ -23,7 +23,7 @@ public abstract class Asn1Attribute extends Asn1Sequence {
 
   public Asn1Attribute() {
     insertItem(attrType = new Asn1Oid());
-    insertItem(attrValues = createNewInstrance());
+    insertItem(attrValues = createNewInstance());
   }
 
 }

@@ -11,7 +11,7 @@ import com.siemens.ct.its.asn1.exception.Asn1Exception;
  * Attribute whose value is a DirectoryString choice, printed as "name=value", for example "cn=x".
  */
 public class Asn1AttributeDirectoryString extends Asn1Attribute {	
-	protected  Asn1Item createNewInstrance(){
+	protected  Asn1Item createNewInstance(){
 		return new Asn1DirectoryString();	
 	}
 	
