@@ -60,7 +60,7 @@ public class Asn1Generalized extends Asn1Item {
 	 * Parsing is lenient and need not consume the whole string, so text with a trailing Z still
 	 * passes.
 	 */
-	boolean checkDataFormat(String date) {
+	boolean checkDateFormat(String date) {
 		try {
 			dateFormat.parse(date);
 			return true;
@@ -70,7 +70,7 @@ public class Asn1Generalized extends Asn1Item {
 	}
 
 	public void setTime(String dt) throws Asn1Exception {
-		if (checkDataFormat(dt)) {
+		if (checkDateFormat(dt)) {
 			setValue(dt);
 		} else {
 			throw new Asn1EncodeContextException(

@@ -144,7 +144,7 @@ public class Asn1Sequence extends Asn1Item
 	}
 	protected Asn1Action getAction() {
 		if (this.getRawAction() == null) {
-			Asn1Action a = Asn1SequenceAction.getSeqenceAction();
+			Asn1Action a = Asn1SequenceAction.getSequenceAction();
 			this.setAction(a);
 		}
 		return this.getRawAction();

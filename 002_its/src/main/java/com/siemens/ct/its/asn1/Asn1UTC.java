@@ -42,11 +42,11 @@ public class Asn1UTC extends Asn1Item
 	/**
 	 * Produces the same twelve-digit form that getDate parses, in UTC, with no zone suffix.
 	 */
-	SimpleDateFormat dataFormat = new SimpleDateFormat("yyMMddHHmmss",Locale.US);
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss",Locale.US);
 	public  void setTime(Calendar dt)throws Asn1Exception
 	{
-		dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String s = dataFormat.format(dt.getTime());
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String s = dateFormat.format(dt.getTime());
 		setValue(s);	
 	}
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class XBufferAsn1Stream implements XAsn1Stream {
 
-	static final int DEFUALT_LENGTH = 2048;
+	static final int DEFAULT_LENGTH = 2048;
 
 	private byte[] data;
 
@@ -86,7 +86,7 @@ public class XBufferAsn1Stream implements XAsn1Stream {
 		alloc(length);
 	}
 	public XBufferAsn1Stream() {		
-		alloc(DEFUALT_LENGTH);
+		alloc(DEFAULT_LENGTH);
 	}
 
 	public void write(byte b) {
@@ -118,12 +118,12 @@ public class XBufferAsn1Stream implements XAsn1Stream {
 	}
 
 	/**
-	 * Grows in steps of DEFUALT_LENGTH, for example from 2048 to 4096.
+	 * Grows in steps of DEFAULT_LENGTH, for example from 2048 to 4096.
 	 */
 	protected  void set(byte b)
 	{
 		if (this.pos >= this.length) {
-			alloc(this.length + DEFUALT_LENGTH);			
+			alloc(this.length + DEFAULT_LENGTH);			
 		}
 		data[this.pos++] = b;
 		limit = pos;	

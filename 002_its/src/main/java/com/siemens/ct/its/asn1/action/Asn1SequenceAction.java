@@ -64,7 +64,7 @@ public class Asn1SequenceAction extends Asn1ItemAction {
 
   static Asn1Action me = null;
 
-  static public Asn1Action getSeqenceAction() {
+  static public Asn1Action getSequenceAction() {
     if (me == null) me = new Asn1SequenceAction();
     return me;
   }

@@ -22,7 +22,7 @@ public class DirectoryEntryManager {
 	/**
 	 * Built once, on first use. Later calls return the same list.
 	 */
-	List getDirectryEntry(){
+	List getDirectoryEntries(){
 		if(_direntry==null){
 			List l=new ArrayList();	
 			// Entries under 2.5.4 are the X.500 attribute types.
@@ -90,7 +90,7 @@ public class DirectoryEntryManager {
 	}
 	
 	public DirectoryEntry getDirectoryEntry(String oid){
-		List l=getDirectryEntry();		
+		List l=getDirectoryEntries();		
 		for(int i=0;i<l.size();i++){			
 			DirectoryEntry e=(DirectoryEntry)l.get(i);
 			// A null OID matches no entry, so null comes back.
@@ -107,7 +107,7 @@ public class DirectoryEntryManager {
 	public DirectoryEntry getDirectoryEntryByName(String name){
 		if(name==null)
 			return null;
-		List l=getDirectryEntry();
+		List l=getDirectoryEntries();
 		for(int i=0;i<l.size();i++){
 			DirectoryEntry e=(DirectoryEntry)l.get(i);
 			if(e.getName().equalsIgnoreCase(name.trim())){
