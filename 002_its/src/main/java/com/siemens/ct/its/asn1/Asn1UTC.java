@@ -11,7 +11,7 @@ public class Asn1UTC extends Asn1Item
 {
 	public Asn1UTC()
 	{
-		super(23);
+		super(Asn1.TYPE_TIME_UTC);
 	}
 	/**
 	 * Content is read as YYMMDDhhmmss in UTC. For example, "991231235959" becomes 1999-12-31

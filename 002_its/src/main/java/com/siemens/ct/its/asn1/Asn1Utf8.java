@@ -10,8 +10,7 @@ public class Asn1Utf8 extends Asn1Item
 
 	public Asn1Utf8()
 	{
-		// 12 is the universal ASN.1 tag number for UTF8String.
-		super(12);
+		super(Asn1.TYPE_STRING_UTF8);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.siemens.ct.its.asn1.helper;
 
+import com.siemens.ct.its.asn1.Asn1;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 
@@ -25,35 +26,33 @@ public class Asn1Helper {
 	}
 
 	public static int readInt(XBuffer buf, int[] total) throws ErrorException {
-		// Tag 2 is the BER INTEGER tag. If total is given, total[0] receives the tag, length and
-		// content bytes together.
-		Asn1Element item = readElement(buf, 2, total);
+		// If total is given, total[0] receives the tag, length and content bytes together.
+		Asn1Element item = readElement(buf, Asn1.TYPE_INTEGER, total);
 		return bytes2Int(item.data, 0, item.data.length);
 	}
 
 	public static int readInt2(XBuffer buf) throws ErrorException {
-		Asn1Element item = readSimpleElement(buf, 2, null);
+		Asn1Element item = readSimpleElement(buf, Asn1.TYPE_INTEGER, null);
 		return item.getIntData();
 	}
 
 	public static int readInt2(XBuffer buf, int[] total) throws ErrorException {
-		Asn1Element item = readSimpleElement(buf, 2, total);
+		Asn1Element item = readSimpleElement(buf, Asn1.TYPE_INTEGER, total);
 		return item.getIntData();
 	}
 
 	public static int readEnum(XBuffer buf) throws ErrorException {
-		// Tag 10 is the BER ENUMERATED tag.
-		Asn1Element item = readSimpleElement(buf, 10, null);
+		Asn1Element item = readSimpleElement(buf, Asn1.TYPE_ENUMERATED, null);
 		return item.getIntData();
 	}
 
 	public static int readEnum(XBuffer buf, int[] total) throws ErrorException {
-		Asn1Element item = readSimpleElement(buf, 10, total);
+		Asn1Element item = readSimpleElement(buf, Asn1.TYPE_ENUMERATED, total);
 		return item.getIntData();
 	}
 
 	public static int readBoolean(XBuffer buf) throws ErrorException {
-		Asn1Element item = readSimpleElement(buf, 1, null);
+		Asn1Element item = readSimpleElement(buf, Asn1.TYPE_BOOLEAN, null);
 		return item.getIntData();
 	}
 

@@ -1,5 +1,6 @@
 package com.siemens.ct.its.asn1.base.name;
 
+import com.siemens.ct.its.asn1.Asn1;
 import com.siemens.ct.its.asn1.Asn1Item;
 import com.siemens.ct.its.asn1.Asn1SequenceOf;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
@@ -30,15 +31,13 @@ public class Asn1RDNSequence extends Asn1SequenceOf {
 	///该函数将填充该name，与setAsn1NameBmp8不同的是，采用UTF8编码
 	///<summary>
 	public void setAsn1NameUtf8(String name) throws Asn1Exception{
-		// 12 = UTF8String
-		setAsn1Name( name,12);
+		setAsn1Name( name,Asn1.TYPE_STRING_UTF8);
 	}
 
 	//<summary>
 	///该函数将填充该name，采用BMP（Unicode）的编码方式
 	public void setAsn1NameBmp8(String name) throws Asn1Exception{
-		// 30 = BMPString
-		setAsn1Name(name, 30);
+		setAsn1Name(name, Asn1.TYPE_STRING_BMP);
 	}
 
 	//以下函数主要是打印对象内容
