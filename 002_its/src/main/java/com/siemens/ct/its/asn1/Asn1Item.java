@@ -142,9 +142,7 @@ public class Asn1Item {
 			return "";
 		}
 		try {
-			String buf = new String(input, encoding);
-
-			return buf;
+			return new String(input, encoding);
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1DecodeContextException(
 					-20005, e);

@@ -9,7 +9,6 @@ public class Asn1ExplicitExtension extends Asn1ExplicitSequence {
   }
 
   public Asn1Extensions getAsn1Extensions() {
-    Asn1Item item = getItem();
-    return (Asn1Extensions) item;
+    return (Asn1Extensions) getItem();
   }
 }
