@@ -199,7 +199,7 @@ public class Asn1Helper {
 	 * Same decoding as readHeader, but it reads ahead at offsets 1 and 2+i and leaves the buffer
 	 * position unchanged.
 	 */
-	public static Asn1Element peekHeader1(XBuffer buf, int wanted) throws ErrorException {
+	public static Asn1Element peekHeader(XBuffer buf, int wanted) throws ErrorException {
 		int type = buf.peek();
 		if (wanted != -1 && type != wanted) {
 			throw new ErrorException(-20005,
