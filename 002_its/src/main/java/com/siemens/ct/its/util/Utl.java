@@ -25,7 +25,7 @@ public class Utl {
 			for (int j = i; j < i + 16 && j < len; j++) {
 				int c = data[off + j] & 0xff;
 				hex.append(XStringHelper.changedByte2String(c)).append(' ');
-				txt.append(XBuffer.isVisable(c) ? (char) c : '.');
+				txt.append(XBuffer.isVisible(c) ? (char) c : '.');
 			}
 			while (hex.length() < 48)
 				hex.append(' ');

@@ -1844,11 +1844,11 @@ public class XBuffer {
 		start += this.postion;
 		for (int i; start < end; start++) {
 
-			// A start is tried only when isVisable accepts its first byte, and the
+			// A start is tried only when isVisible accepts its first byte, and the
 			// inner loop stops at the first byte it rejects.
-			if (isVisable(this.data[start] & 0xff)) {
+			if (isVisible(this.data[start] & 0xff)) {
 				for (i = 0; i < slen &&
-						isVisable(this.data[start + i] & 0xff); i++) {
+						isVisible(this.data[start + i] & 0xff); i++) {
 					char c = (char) (this.data[start + i] & 0xff);
 					if (Character.toLowerCase(c) != Character
 							.toLowerCase(s.charAt(i))) {
@@ -2245,7 +2245,7 @@ public class XBuffer {
 		return false;
 	}
 
-	public static boolean isVisable(int ch) {
+	public static boolean isVisible(int ch) {
 		if (ch >= 32 && ch <= 126) {
 			return true;
 		}
@@ -2340,7 +2340,7 @@ public class XBuffer {
 					finish = true;
 					break;
 				} else {
-					if (!isVisable(ch)) {
+					if (!isVisible(ch)) {
 						throw new ErrorException(-20005, new StringBuffer(
 								"Error http request , get not printable charators").append(
 										ch).toString());
