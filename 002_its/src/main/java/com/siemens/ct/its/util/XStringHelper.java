@@ -98,12 +98,12 @@ public class XStringHelper {
 	//编码相关的字符串部分
 	public static byte[] int2ByteArray(int lng) throws ErrorException
 	{
-		// A cap of 100 never applies, because caluLengthSize returns at most 4.
+		// A cap of 100 never applies, because calcLengthSize returns at most 4.
 		return int2ByteArray(lng,100);
 	}
 	//DER编码 顺带使用
 	public  static byte[] int2ByteArray(int lng, final int m) throws ErrorException {
-		final int size1 = caluLengthSize(lng);
+		final int size1 = calcLengthSize(lng);
 		// A cap m smaller than needed keeps only the low bytes: 300 with m = 1 gives {0x81, 0x2C}.
 		final int size = Math.min(size1, m);
 		// One lead byte plus size value bytes, so the result is never empty when size is 0.
@@ -144,7 +144,7 @@ public class XStringHelper {
 	}
 	
 	//计算一个数据计算成DER编码或者BER编码时长度段字节数
-	public static int caluLengthSize(int Length) throws ErrorException
+	public static int calcLengthSize(int Length) throws ErrorException
 	{
 		// Counts the value bytes that follow the lead byte. 0 means the length fits in the lead
 		// byte itself: 127 gives 0, 128 gives 1, 65536 gives 3. Negative input also gives 0.
