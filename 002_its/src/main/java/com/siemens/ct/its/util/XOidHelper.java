@@ -27,7 +27,7 @@ public class XOidHelper {
 		int intVal = 0;
 
 		byte byArray[] = new byte[MAX_OID_LENGTH];
-		byte oidOctectArray_[] = new byte[MAX_OID_LENGTH];
+		byte oidOctetArray[] = new byte[MAX_OID_LENGTH];
 
 		int arrayPos = 0;// 数组位置,用于记录里面有多少个 oid字节填入。
 		int i;
@@ -52,9 +52,9 @@ public class XOidHelper {
 				// Collects 7-bit groups starting from the lowest. The high bit is set on every
 				// group except the first one produced, which becomes the last byte written.
 				do {
-					oidOctectArray_[oidPos] = (byte) (intVal & 127);
+					oidOctetArray[oidPos] = (byte) (intVal & 127);
 					if (oidPos != 0) {
-						oidOctectArray_[oidPos] |= 0x80;
+						oidOctetArray[oidPos] |= 0x80;
 					}
 					/* Next 7 bits. */
 					oidPos++;
@@ -63,7 +63,7 @@ public class XOidHelper {
 
 				// Writes the groups in reverse order, so the most significant group comes first.
 				while (oidPos > 0) {
-					byArray[arrayPos++] = oidOctectArray_[--oidPos];
+					byArray[arrayPos++] = oidOctetArray[--oidPos];
 				}
 			} else { // 第２个数，与第一个数合并后写入。
 				// The first two numbers share one number, first*40+second, written in 7-bit groups
