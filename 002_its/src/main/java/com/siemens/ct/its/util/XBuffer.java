@@ -2423,11 +2423,11 @@ public class XBuffer {
 	 * 
 	 * @param buf
 	 * @param max
-	 * @param end
+	 * @param endchar
 	 * @return
 	 * @throws ErrorException
 	 */
-	public byte[] getbufx(XBuffer buf, int max, int end) throws ErrorException {
+	public byte[] getbufx(XBuffer buf, int max, int endchar) throws ErrorException {
 		int c = 0;
 		int cur = 0;
 		// begin is an absolute array index, matching the absolute start that getbufx(int, int)
@@ -2437,7 +2437,7 @@ public class XBuffer {
 		// it, and more than max of them raises an error.
 		while (buf.length() > 0) {
 			c = buf.getByte() & 0xff;
-			if (c == end) {
+			if (c == endchar) {
 				break;
 			}
 			cur++;
@@ -2448,7 +2448,7 @@ public class XBuffer {
 		// The terminator itself is not returned. An empty field also yields null, because
 		// getbufx(int, int) returns null for length 0. A missing terminator returns null too,
 		// after everything has been consumed.
-		if (c == end) {
+		if (c == endchar) {
 			return buf.getbufx(begin, cur);
 		}
 
