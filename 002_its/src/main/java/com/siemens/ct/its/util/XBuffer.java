@@ -127,7 +127,7 @@ public class XBuffer {
 	 * 创建一个缓冲区
 	 */
 	protected XBuffer() throws ErrorException {
-		caption(BUFFER_STEP);
+		grow(BUFFER_STEP);
 	}
 
 	protected XBuffer(int attach, byte[] buff, int off, int len)
@@ -139,7 +139,7 @@ public class XBuffer {
 	}
 
 	protected XBuffer(int length) throws ErrorException {
-		caption(length);
+		grow(length);
 	}
 
 	public void release() {
@@ -401,7 +401,7 @@ public class XBuffer {
 	 *            需要附加的长度
 	 * @throws ErrorException
 	 */
-	protected void caption(int length) throws ErrorException {
+	protected void grow(int length) throws ErrorException {
 		// Capacity is rounded up to a multiple of BUFFER_STEP. Growing a 2048-byte array by 1
 		// gives (2048 + 1 + 2047) / 2048 * 2048 = 4096. A first request of 100 gives 2048, and a
 		// first request of 0 gives a zero-length array.
@@ -453,7 +453,7 @@ public class XBuffer {
 
 	public void putChar(char val) throws ErrorException {
 		short t = (short) val;
-		putInt16((short) t);
+		putInt16(t);
 	}
 
 	public char getChar() throws ErrorException {
@@ -493,7 +493,7 @@ public class XBuffer {
 		// one BUFFER_STEP.
 		if (remain() < 1) {
 			compact();
-			caption(1);
+			grow(1);
 		}
 		data[end] = val;
 		end = end + 1;
@@ -508,7 +508,7 @@ public class XBuffer {
 	 */
 	public void enable(int length) throws ErrorException {
 		if (remain() < length) {
-			caption(length);
+			grow(length);
 		}
 	}
 
