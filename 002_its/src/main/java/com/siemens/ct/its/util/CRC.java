@@ -284,7 +284,7 @@ public class CRC {
 	    	// The 0xFF mask stops a negative byte from sign-extending into the upper bits of the
 	    	// register.
 	    	long s1= (long) (0xFF&s[i + offset]);
-	    	long s2= (long) (crc32val^ s1);
+	    	long s2= crc32val^ s1;
 	    	// Only the low 8 bits select the table entry, so the index is always between 0 and
 	    	// 255.
 	    	int index=(int) (0xFF&s2);
@@ -305,7 +305,7 @@ public class CRC {
 	    for(int i=0; i<len; i++)
 	    { 
 	    	long s1= (long) (0xFF&s[i + offset]);
-	    	long s2= (long) (crc32val^ s1);
+	    	long s2= crc32val^ s1;
 	    	int index=(int) (0xFF&s2);
 	    	crc32val = crc32_tab[index]^ (crc32val >>8); 
 	    }
