@@ -170,10 +170,10 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 	}
 
 	/**
-	 * Reserves a slot before a connection is made; the caller must decreateCount if creation
+	 * Reserves a slot before a connection is made; the caller must decreaseCount if creation
 	 * fails.
 	 */
-	synchronized boolean increateCount() {
+	synchronized boolean increaseCount() {
 		if (count < max_size) {
 			count++;
 			return true;
@@ -185,7 +185,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 	/**
 	 * Clamped at zero so an extra release cannot push the count negative.
 	 */
-	synchronized void decreateCount() {
+	synchronized void decreaseCount() {
 		count--;
 		if (count < 0) {
 			count = 0;
@@ -329,7 +329,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 				((XClosableClient) c).close();
 			}
 		}
-		decreateCount();
+		decreaseCount();
 	}
 
 	/**
@@ -345,7 +345,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 			c = getInstanceInList();
 
 			if (c == null) {
-				if (increateCount()) {
+				if (increaseCount()) {
 
 					try {
 						XClient x = _createNewRawInstance();
@@ -354,7 +354,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 					} catch (Throwable e) {
 						// Give back the reserved slot before rethrowing; other failures are
 						// wrapped with code -37.
-						decreateCount();
+						decreaseCount();
 
 						if (e instanceof IOException) {
 							throw (IOException) e;

@@ -1,7 +1,7 @@
 package com.siemens.ct.its.server.factory;
 
 /**
- * active holds the time of creation or the last ok/failt call.
+ * active holds the time of creation or the last ok/fail call.
  */
 public class XAddress {
 	String ipaddr;
@@ -10,7 +10,7 @@ public class XAddress {
 	
 	public final static int STATUS_OK = 0;
 	
-	public final static int STATUS_FAILT = 1;
+	public final static int STATUS_FAILED = 1;
 	
 	int status ;
 	
@@ -40,8 +40,8 @@ public class XAddress {
 		return false;
 	}
 	
-	public synchronized void failt(){
-		status = STATUS_FAILT;
+	public synchronized void fail(){
+		status = STATUS_FAILED;
 		active();
 	}
 	

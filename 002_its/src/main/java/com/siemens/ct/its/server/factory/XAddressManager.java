@@ -111,7 +111,7 @@ public class XAddressManager {
 			}catch(IOException ex){
 				if (Utl.DEBUG)
 					ex.printStackTrace();
-				addr.failt();
+				addr.fail();
 			}
 		}
 	}

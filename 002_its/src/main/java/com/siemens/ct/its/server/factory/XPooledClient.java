@@ -20,8 +20,8 @@ public class XPooledClient implements XClient {
 	}
 
 	public static XPooledClient getInstance(XAbstractClientPoolFactory factory,
-			XClient clinet) {
-		return new XPooledClient(factory, clinet);
+			XClient client) {
+		return new XPooledClient(factory, client);
 	}
 
 	/**
