@@ -346,8 +346,7 @@ XClosableClient
 			// Success payload layout: two int32 values that are skipped, then the length-prefixed
 			// result bytes.
 			x.getInt32();x.getInt32();
-			byte[] f = x.getString();
-			return f;
+			return x.getString();
 		}else if(pkt.msgid == SessionObject.MSG_ERROR)
 		{
 			XBuffer x = XBuffer.getBuffer();

@@ -348,9 +348,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 				if (increaseCount()) {
 
 					try {
-						XClient x = _createNewRawInstance();
-
-						c = x;
+						c = _createNewRawInstance();
 					} catch (Throwable e) {
 						// Give back the reserved slot before rethrowing; other failures are
 						// wrapped with code -37.

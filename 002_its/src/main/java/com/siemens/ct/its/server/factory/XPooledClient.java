@@ -88,10 +88,10 @@ public class XPooledClient implements XClient {
 			pool.releaseInstance(this._client);
 			this._client = null;
 
-			int errcode = (int) 0;
+			int errcode = 0;
 
 			if (ex instanceof ErrorException) {
-				errcode = ((ErrorException) ex).getErrorCode();
+				errcode = ex.getErrorCode();
 
 				// 数据包传送错误 创建新连接发送
 				if (errcode == -37
