@@ -1,5 +1,6 @@
 package com.siemens.ct.its.server.factory;
 
+import com.siemens.ct.its.server.a2.SessionObject;
 import com.siemens.ct.its.server.client2.ClientV2;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorException;
@@ -214,11 +215,11 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 	final static byte[] PACKET_ALIVE = new byte[0];
 
 	/**
-	 * Sends command 9 with an empty body; any exception counts as not alive.
+	 * Sends MSG_LIVE with an empty body; any exception counts as not alive.
 	 */
 	public static boolean testAlive(XClient c) {
 		try {
-			c.execute(9, PACKET_ALIVE);
+			c.execute(SessionObject.MSG_LIVE, PACKET_ALIVE);
 			return true;
 		} catch (IOException e) {
 			if (Utl.DEBUG) {
