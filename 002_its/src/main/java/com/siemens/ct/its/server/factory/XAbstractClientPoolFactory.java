@@ -39,7 +39,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 
 	boolean _enableAutoclose = false;
 
-	boolean _initSize = false;
+	boolean _poolInitialized = false;
 
 	static boolean DEBUG = false;
 
@@ -108,7 +108,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 	 */
 	void initConnectPool() {
 
-		if (_initSize || initSize <= 0) {
+		if (_poolInitialized || initSize <= 0) {
 			return;
 		}
 
@@ -129,7 +129,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 			}
 		}
 
-		_initSize = true;
+		_poolInitialized = true;
 
 	}
 
