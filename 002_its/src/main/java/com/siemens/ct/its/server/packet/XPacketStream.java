@@ -22,7 +22,7 @@ public class XPacketStream {
         }
         this.cache.put(data, offset, length);
         switch (this.status) {
-            case 1:
+            case STATUS_HEADER:
                 if (this.cache.length() < 12) return;
 
                 int version = this.cache.getInt32();
@@ -41,7 +41,7 @@ public class XPacketStream {
                 }
 
                 this.status = STATUS_FLAG;
-            case 2:
+            case STATUS_FLAG:
                 if (this.cache.length() < 4) return;
 
                 this.flag = this.cache.getInt32();
@@ -50,8 +50,8 @@ public class XPacketStream {
                 else {
                     this.crypto = false;
                 }
-                this.status = 3;
-            case 3:
+                this.status = STATUS_MAGIC;
+            case STATUS_MAGIC:
                 if (this.cache.length() < 8) {
                     return;
                 }
@@ -70,8 +70,8 @@ public class XPacketStream {
                     throw new ErrorException(-15, new StringBuffer().append("Unknown Packet MagicCode, Decrypt error ").append(Utl.toHexString(magic)).toString());
                 }
 
-                this.status = 4;
-            case 4:
+                this.status = STATUS_MSGID;
+            case STATUS_MSGID:
                 if (this.cache.length() < 8) {
                     return;
                 }
@@ -93,8 +93,8 @@ public class XPacketStream {
                     this.dataLen -= this.dataLen;
                 }
 
-                this.status = 5;
-            case 5:
+                this.status = STATUS_PAYLOAD;
+            case STATUS_PAYLOAD:
                 if (this.dataLen > 0) {
                     int remaining = this.cache.length();
                     if ((this.crypto == true) && (this.session.cipher_decrypt != null)) {
@@ -117,10 +117,10 @@ public class XPacketStream {
                         this._dataWriter += this.dataLen;
                         this.cache.skip(this.dataLen);
                         this.dataLen -= this.dataLen;
-                        this.status = 6;
+                        this.status = STATUS_PADDING;
                     }
-                } else this.status = 6;
-            case 6:
+                } else this.status = STATUS_PADDING;
+            case STATUS_PADDING:
                 if (this.cryptDataInCache > 0) {
                     if (this.cryptDataInCache > this.padding) {
                         this.cache.skip(this.padding);
@@ -135,7 +135,7 @@ public class XPacketStream {
                 }
 
                 if (this.cryptDataInCache > 0) {
-                    this.status = 7;
+                    this.status = STATUS_CRC;
                 } else {
                     int remaining = this.cache.length();
                     if ((this.crypto == true) && (this.session.cipher_decrypt != null)) {
@@ -158,7 +158,7 @@ public class XPacketStream {
                     }
 
                 }
-            case 7:
+            case STATUS_CRC:
                 break;
             default:
                 return;
@@ -168,7 +168,7 @@ public class XPacketStream {
             // CRC
             this.cache.getInt32();
             if (this.cache.length() == 0)
-                this.status = 10000;
+                this.status = STATUS_FINISH;
             else
                 throw new ErrorException(-15, "Unknown status");
         }
@@ -184,7 +184,7 @@ public class XPacketStream {
     }
 
     public boolean finish() {
-        if (this.status == 10000) {
+        if (this.status == STATUS_FINISH) {
             return true;
         }
         return false;
