@@ -1,14 +1,14 @@
 package com.siemens.ct.its.server.client2;
 
 /**
- * Each write is tagged with a command type and command; setParameter sets encryption per command
- * type.
+ * Takes the payload of one packet in pieces: each write gives the total payload length and the
+ * count of bytes passed in earlier writes; setParameter gives the packet's msgid, encryption and flags.
  */
 public interface XDataWriter {
-	int write(int cmdType , int cmd , byte[] b , int off ,int len);;
+	int write(int total , int read , byte[] b , int off ,int len);
 	
 	/*
 	 * 是否加密数据
 	 */
-	public void setParameter(int cmdType,boolean crypt,int cypher);
+	public void setParameter(int msgid,boolean crypt,int flag);
 }

@@ -83,7 +83,7 @@ public class XPacketStream {
 
                 if (this.dataLen >= 4) {
                     writePayload(this.cache.ARRAYS(), this.cache.pos(), 4);
-                    this._dataWriter += 4;
+                    this._dataWritten += 4;
                     this.cache.skip(4);
                     this.dataLen -= 4;
                 } else {
@@ -107,14 +107,14 @@ public class XPacketStream {
 
                     if (remaining < this.dataLen) {
                         writePayload(this.cache.ARRAYS(), this.cache.pos(), remaining);
-                        this._dataWriter += remaining;
+                        this._dataWritten += remaining;
                         this.cache.skip(remaining);
                         this.dataLen -= remaining;
                         return;
                     } else {
                         this.cryptDataInCache = (remaining - this.dataLen);
                         writePayload(this.cache.ARRAYS(), this.cache.pos(), this.dataLen);
-                        this._dataWriter += this.dataLen;
+                        this._dataWritten += this.dataLen;
                         this.cache.skip(this.dataLen);
                         this.dataLen -= this.dataLen;
                         this.status = STATUS_PADDING;
@@ -191,7 +191,7 @@ public class XPacketStream {
     }
 
     void writePayload(byte[] data, int offset, int length) {
-        this.writer.write(this._dataLength, this._dataWriter, data, offset, length);
+        this.writer.write(this._dataLength, this._dataWritten, data, offset, length);
     }
 
     int length = 0;
@@ -205,7 +205,7 @@ public class XPacketStream {
     boolean crypto = false;
 
     int _dataLength = 0;
-    int _dataWriter = 0;
+    int _dataWritten = 0;
 
     public static final int STATUS_HEADER = 1;
     public static final int STATUS_FLAG = 2;
