@@ -4,6 +4,7 @@ import com.siemens.ct.its.server.a2.session.IoStream;
 import com.siemens.ct.its.server.packet.CryptSession;
 import com.siemens.ct.its.server.packet.Packet;
 import com.siemens.ct.its.server.packet.PacketRx;
+import com.siemens.ct.its.server.packet.Result;
 import com.siemens.ct.its.util.CRC;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
@@ -293,7 +294,7 @@ public class PacketHelper
         if(rx.length == 0)
         {
             if(cache.getLength() < 12)
-                return 2 ;
+                return Result.RESULT_NEEDMORE ;
             int type = cache.getInt32();
             if(0x00100000 != type )
             throw new ErrorException(-15,new StringBuffer("Unknown Packet Version ").append(type).toString());
@@ -309,7 +310,7 @@ public class PacketHelper
         if(cache.getLength()<  (rx.length - 3*4))
         {
             System.out.println(new StringBuffer("Cache Length ").append(cache.getLength()).append( " , " ).append(rx.length - 3*4).toString());
-            return 2 ;
+            return Result.RESULT_NEEDMORE ;
         }
         flag = cache.getInt32();
         if((flag &AUTHS_FLAG_ENCRYPT )!= 0)
@@ -353,7 +354,7 @@ public class PacketHelper
         // rx is reset only after a complete, verified packet. After an exception it still holds
         // the old length.
         rx.clear();
-        return 0; 
+        return Result.RESULT_OK; 
     }
     
     
