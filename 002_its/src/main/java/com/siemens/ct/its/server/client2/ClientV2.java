@@ -284,7 +284,7 @@ XClosableClient
 		// server never sees the whole request and the read below times out.
 		if(useBuffwrite)
 		{
-			freshBufferdWrite();
+			flushBufferedWrite();
 		}
 		
 		byte[] bytesBuff = new byte[DEFAULT_LIMITED*2];
@@ -433,7 +433,7 @@ XClosableClient
         }
     }
 
-	protected void freshBufferdWrite()
+	protected void flushBufferedWrite()
 	throws ErrorException
 	{
 		if(buff != null && buff.length()>0)
@@ -449,9 +449,9 @@ XClosableClient
     	if(buff == null)
     		buff = XBuffer.getBuffer();
     	buff.put(data,offset,length);
-    	// Up to 1024 bytes can stay pending until freshBufferdWrite is called.
+    	// Up to 1024 bytes can stay pending until flushBufferedWrite is called.
     	if(buff.length() > DEFAULT_LIMITED)
-    		freshBufferdWrite();
+    		flushBufferedWrite();
     }
     public void write(byte[] data, int offset,int length)
     throws ErrorException
