@@ -165,7 +165,7 @@ public class XCRemoteCallTest {
 	public void putObjectWithCacheWritesArray() throws Exception {
 		ConverterManagement m = ConverterManagement.getInstance();
 		XBuffer buf = XBuffer.getBuffer();
-		m.putObject___(buf, new byte[] { 1, 2 }, new ConverterContextImpl());
+		m.putObjectWithCache(buf, new byte[] { 1, 2 }, new ConverterContextImpl());
 		assertArrayEquals(new byte[] { 1, 2 }, (byte[]) m.readObject(buf, new ConverterContextImpl()));
 	}
 }

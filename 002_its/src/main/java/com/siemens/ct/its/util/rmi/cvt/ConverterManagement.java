@@ -134,7 +134,7 @@ public class ConverterManagement {
    * @param obj Object
    * @throws ErrorException
    */
-  public void putObject___(XBuffer buf, Object obj, ConverterContext context) throws ErrorException {
+  public void putObjectWithCache(XBuffer buf, Object obj, ConverterContext context) throws ErrorException {
     if (obj == null) {
       int type = ConvererConstant.XC_TYPE_NULL;
       buf.putInt32(type);
