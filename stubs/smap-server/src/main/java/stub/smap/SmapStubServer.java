@@ -180,7 +180,7 @@ public class SmapStubServer {
 				try {
 					out.put(services.call(this, this, p.data));
 				} catch (ErrorException e) {
-					out.put(XCHelper.packetReponse(e.getErrorCode(), e, null));
+					out.put(XCHelper.packetResponse(e.getErrorCode(), e, null));
 				}
 				break;
 			default:

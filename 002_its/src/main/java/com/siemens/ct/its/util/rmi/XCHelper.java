@@ -103,7 +103,7 @@ public class XCHelper {
 	/**
 	 * 有异常写异常对象(3)，否则结果非0写错误信息(2，val 的文字)，否则写返回值(1)
 	 */
-	public static byte[] packetReponse(int result, Throwable error, Object val)
+	public static byte[] packetResponse(int result, Throwable error, Object val)
 			throws ErrorException {
 		XBuffer buf = XBuffer.getBuffer();
 		buf.putInt32(result);
@@ -124,7 +124,7 @@ public class XCHelper {
 	/**
 	 * 不认识的类型只读出结果和类型，由调用方处理
 	 */
-	public static Response readReponse(byte[] input) throws ErrorException {
+	public static Response readResponse(byte[] input) throws ErrorException {
 		XBuffer buf = XBuffer.attach(input);
 		Response res = new Response();
 		res.result = buf.getInt32();

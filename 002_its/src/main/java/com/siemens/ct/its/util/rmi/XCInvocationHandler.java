@@ -80,7 +80,7 @@ public class XCInvocationHandler implements InvocationHandler {
 			}
 		}
 
-		XCHelper.Response response = XCHelper.readReponse(output);
+		XCHelper.Response response = XCHelper.readResponse(output);
 
 		if (response.getResult() == 0) {
 			return new CallResult(response.getVal(), null);

@@ -248,7 +248,7 @@ public class XCServices implements XCServicesMBean {
 
 			ret = m.invoke(obj, req.getValues());
 
-			return XCHelper.packetReponse(0, null, ret);
+			return XCHelper.packetResponse(0, null, ret);
 
 		} catch (Throwable e) {
 			if (e instanceof ErrorException)
@@ -375,7 +375,7 @@ public class XCServices implements XCServicesMBean {
 
 				ret = m.invoke(obj, req.getValues());
 
-				return XCHelper.packetReponse(0, null, ret);
+				return XCHelper.packetResponse(0, null, ret);
 
 			} catch (Throwable e) {
 				if (e instanceof ErrorException)

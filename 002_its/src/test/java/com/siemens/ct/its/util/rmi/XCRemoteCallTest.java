@@ -113,7 +113,7 @@ public class XCRemoteCallTest {
 				try {
 					return services.call(null, session, input);
 				} catch (ErrorException e) {
-					return XCHelper.packetReponse(e.getErrorCode(), e, null);
+					return XCHelper.packetResponse(e.getErrorCode(), e, null);
 				}
 			}
 		};
