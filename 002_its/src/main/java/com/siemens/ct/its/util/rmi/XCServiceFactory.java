@@ -151,7 +151,7 @@ public class XCServiceFactory {
 	public Object createService(Class clz, String serviceName)
 			throws ErrorException {
 
-		return createService(clz, serviceName, new XRmoteExecClient(
+		return createService(clz, serviceName, new XRemoteExecClient(
 				getFactory()));
 	}
 

@@ -5,7 +5,7 @@ import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
-public class BoolConverter extends AbstractSimpleTypeConveter
+public class BoolConverter extends AbstractSimpleTypeConverter
 {
   public int getId(){return 11;}
   public String getXName(Class clz){ return "Z";}

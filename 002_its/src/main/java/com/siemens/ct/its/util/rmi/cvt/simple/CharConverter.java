@@ -5,7 +5,7 @@ import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
-public class CharConverter extends AbstractSimpleTypeConveter
+public class CharConverter extends AbstractSimpleTypeConverter
 {
   
   @Override

@@ -7,7 +7,7 @@ import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 import java.util.Date;
 
-public class DateConverter extends AbstractSimpleTypeConveter
+public class DateConverter extends AbstractSimpleTypeConverter
 {
   public int  getId(){ return 10;}
   @Override

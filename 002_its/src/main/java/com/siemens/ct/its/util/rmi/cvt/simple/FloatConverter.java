@@ -5,7 +5,7 @@ import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
-public class FloatConverter extends AbstractSimpleTypeConveter
+public class FloatConverter extends AbstractSimpleTypeConverter
 {
   public int  getId(){ return 7;}
   @Override

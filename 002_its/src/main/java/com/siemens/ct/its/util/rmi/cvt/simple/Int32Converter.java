@@ -5,7 +5,7 @@ import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
-public class Int32Converter extends AbstractSimpleTypeConveter
+public class Int32Converter extends AbstractSimpleTypeConverter
 {
   public int  getId(){ return 3;}
   @Override

@@ -11,14 +11,14 @@ import java.io.IOException;
  * 远程执行虚拟接口执行
  *
  */
-public class XRmoteExecClient implements XCExecute {
+public class XRemoteExecClient implements XCExecute {
 
   XClientFactory factory = null;
 
-  public XRmoteExecClient() {
+  public XRemoteExecClient() {
   }
 
-  public XRmoteExecClient(XClientFactory factory) {
+  public XRemoteExecClient(XClientFactory factory) {
     setFactory(factory);
   }
 

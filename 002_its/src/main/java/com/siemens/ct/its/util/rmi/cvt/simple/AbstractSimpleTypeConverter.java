@@ -8,7 +8,7 @@ import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
-public abstract class AbstractSimpleTypeConveter extends AbstractConstantTypeConverter
+public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeConverter
 {
   Class []supportClz = null;
   
