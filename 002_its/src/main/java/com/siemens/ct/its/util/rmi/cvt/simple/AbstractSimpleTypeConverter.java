@@ -3,6 +3,7 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.AbstractConstantTypeConverter;
+import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 import java.lang.reflect.Array;
@@ -67,7 +68,7 @@ public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeCo
   public void writeArray(Object obj, XBuffer buf,ConverterContext context) throws ErrorException
   {
     // the high bit marks an array of this type
-    buf.putInt32(getId()| 0x80000000);
+    buf.putInt32(getId()| ConverterConstant.XC_TYPE_ARRAY);
     writeHeader(obj,buf,context);
     writeArrayContent(obj,buf,context);
   }
@@ -77,7 +78,7 @@ public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeCo
     if(type == getId())
       return directRead(buf,context);
       
-    if((type & 0x80000000) != 0)
+    if((type & ConverterConstant.XC_TYPE_ARRAY) != 0)
       return readArray(buf,type,context);
     throw new ErrorException(-35,
           new StringBuffer().append("Unsupport id ").append(type).toString());
@@ -88,12 +89,12 @@ public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeCo
     if(clz.isArray())
     {
       int refid = context.getCacheObject(obj);
-      if(refid == -1)
+      if(refid == ConverterContext.XRET_NO_FOUND)
         writeArray(obj,buf,context);
       else
       {
         // array already written: send a back-reference
-        buf.putInt32(0x40000000);
+        buf.putInt32(ConverterConstant.XC_TYPE_REFERENCE);
         buf.putInt32(refid);
       }
     }else

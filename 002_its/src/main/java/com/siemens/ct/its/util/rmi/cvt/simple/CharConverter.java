@@ -3,6 +3,7 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 public class CharConverter extends AbstractSimpleTypeConverter
@@ -27,7 +28,7 @@ public class CharConverter extends AbstractSimpleTypeConverter
     if(Utl.DEBUG) Utl.debug(new StringBuffer().append("CHAR write : ").
                 append(t).toString());
   }
-  public int  getId(){ return 9;}
+  public int  getId(){ return ConverterConstant.XC_TYPE_CHAR;}
   
   static Class cachedClass;
   public Class[] directGetSupportClass() {
