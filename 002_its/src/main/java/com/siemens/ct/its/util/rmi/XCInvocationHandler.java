@@ -127,16 +127,12 @@ public class XCInvocationHandler implements InvocationHandler {
 	}
 
 	private CallResult handleRequest(Method m, Object args[]) throws Throwable {
-		CallResult result = null;
-
 		Class parameterTypes[] = m.getParameterTypes();
 
 		String signature = XCHelper.getSignature(m, parameterTypes);
 		String callName = new StringBuffer(String.valueOf(serviceName))
 				.append(":").append(signature).toString();
-		result = call(m, callName, args);
-
-		return result;
+		return call(m, callName, args);
 	}
 
 	public static Throwable isDeclaredException(Throwable e1, Method m) {

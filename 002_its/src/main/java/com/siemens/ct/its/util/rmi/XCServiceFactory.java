@@ -101,10 +101,9 @@ public class XCServiceFactory {
 
 	public static Object createService(Class clz, String serviceName,
 			XCExecute client) {
-		Object obj = Proxy.newProxyInstance(clz.getClassLoader(),
+		return Proxy.newProxyInstance(clz.getClassLoader(),
 				new Class[] { clz }, new XCInvocationHandler(client,
 						serviceName));
-		return obj;
 	}
 
 	XClientFactory factory = null;

@@ -42,7 +42,7 @@ public class XCServices implements XCServicesMBean {
 	}
 
 	public Object getService(String name) {
-		return (Object) serviceMap.get(name);
+		return serviceMap.get(name);
 	}
 
 	public void setServiceMap(Map serviceMap) {
@@ -195,8 +195,7 @@ public class XCServices implements XCServicesMBean {
 		} else {
 
 			try {
-				byte[] out = _call(io, session, req, names[0], cache);
-				return out;
+				return _call(io, session, req, names[0], cache);
 			} catch (ErrorException e) {
 				if (Utl.DEBUG && _log.isInfoEnabled()) {
 					_log.debug(e);

@@ -8,8 +8,7 @@ public class ConverterContextFactory {
   public static ConverterContext getInstance() {
     // Every call returns a new context, so caches and the sn counter are never shared between
     // calls.
-    ConverterContext conv = new ConverterContextImpl();
-    return conv;
+    return new ConverterContextImpl();
   }
 
   public ConverterContextFactory() {

@@ -82,8 +82,7 @@ public class ConverterManagement {
   public Converter getConverter(Class z) {
 
     // Returns null when no converter accepts the class, and the callers turn that into error -35.
-    Converter c = getDirectConverter(z);
-    return c;
+    return getDirectConverter(z);
   }
 
   Converter getDirectConverter(Class z) {
@@ -123,8 +122,7 @@ public class ConverterManagement {
     if (c == null) {
       throw new ErrorException(-35, "Unsupport clasz type " + type);
     }
-    Object obj = c.read(buf, context, type);
-    return obj;
+    return c.read(buf, context, type);
   }
 
   /**

@@ -67,8 +67,7 @@ public class XCConverterManagement {
      * @return 转换器
      */
     public XCConverter getConverter(Class clz) {
-        XCConverter c = getDirectConverter(clz);
-        return c;
+        return getDirectConverter(clz);
     }
 
     /**

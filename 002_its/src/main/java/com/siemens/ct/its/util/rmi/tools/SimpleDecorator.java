@@ -51,9 +51,7 @@ public abstract class SimpleDecorator {
         // A class in the default package has no dot and keeps its whole name.
         int find = clz1.lastIndexOf('.');
         if (find != -1) {
-            String name = clz1.substring(find + 1);
-
-            return name;
+            return clz1.substring(find + 1);
         }
 
         return clz1;
