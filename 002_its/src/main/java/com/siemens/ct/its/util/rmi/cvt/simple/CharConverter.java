@@ -30,23 +30,10 @@ public class CharConverter extends AbstractSimpleTypeConverter
   }
   public int  getId(){ return ConverterConstant.XC_TYPE_CHAR;}
   
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[2];
     cs[0] = Character.TYPE;
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.lang.Character");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[1] = c;
+    cs[1] = Character.class;
     return cs;
   }
 }

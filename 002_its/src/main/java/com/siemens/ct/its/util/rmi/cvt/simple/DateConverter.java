@@ -16,22 +16,9 @@ public class DateConverter extends AbstractSimpleTypeConverter
     return new Date[size];
   }
   
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[1];
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.util.Date");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[0] = c;
+    cs[0] = Date.class;
     return cs;
   }
   public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException

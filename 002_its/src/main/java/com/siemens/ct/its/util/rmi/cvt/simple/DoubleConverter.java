@@ -14,23 +14,10 @@ public class DoubleConverter extends AbstractSimpleTypeConverter
     return new double[size];
   }
   
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[2];
     cs[0] = Double.TYPE;
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.lang.Double");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[1] = c;
+    cs[1] = Double.class;
     return cs;
   }
   public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException

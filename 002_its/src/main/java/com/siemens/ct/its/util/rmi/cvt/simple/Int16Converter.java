@@ -14,23 +14,10 @@ public class Int16Converter extends AbstractSimpleTypeConverter
     return new short[size];
   }
   
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[2];
     cs[0] = Short.TYPE;
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.lang.Short");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[1] = c;
+    cs[1] = Short.class;
     return cs;
   }
   public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException

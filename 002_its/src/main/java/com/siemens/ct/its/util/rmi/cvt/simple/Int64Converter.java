@@ -14,23 +14,10 @@ public class Int64Converter extends AbstractSimpleTypeConverter
     return new long[size];
   }
   
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[2];
     cs[0] = Long.TYPE;
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.lang.Long");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[1] = c;
+    cs[1] = Long.class;
     return cs;
   }
   public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException

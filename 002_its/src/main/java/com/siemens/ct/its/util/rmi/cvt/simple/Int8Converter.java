@@ -14,23 +14,10 @@ public class Int8Converter extends AbstractSimpleTypeConverter
     return new byte[size];
   }
   
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[2];
     cs[0] = Byte.TYPE;
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.lang.Byte");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[1] = c;
+    cs[1] = Byte.class;
     return cs;
   }
   public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException

@@ -14,22 +14,9 @@ public class StringConverter extends AbstractSimpleTypeConverter
     return new String[size];
   }
 
-  static Class cachedClass;
   public Class[] directGetSupportClass() {
     Class []cs = new Class[1];
-    Class c = cachedClass;
-    if(c == null)
-    {
-      try
-      {
-        c = Class.forName("java.lang.String");
-      } catch (ClassNotFoundException e)
-      {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      cachedClass = c;
-    }
-    cs[0] = c;
+    cs[0] = String.class;
     return cs;
   }
   public Object directRead(XBuffer buf,ConverterContext context) throws ErrorException
