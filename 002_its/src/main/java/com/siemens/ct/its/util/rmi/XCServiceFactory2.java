@@ -20,9 +20,9 @@ public class XCServiceFactory2 extends XCServiceFactory {
 		this.setSigner(signer);
 	}
 
-	protected XCServiceFactory2(String urls, Signer signer)
+	protected XCServiceFactory2(String url, Signer signer)
 			throws ErrorException {
-		super(urls);
+		super(url);
 		this.setSigner(signer);
 	}
 
@@ -38,10 +38,10 @@ public class XCServiceFactory2 extends XCServiceFactory {
 		return new XCServiceFactory2(urls, signer);
 	}
 
-	public static XCServiceFactory getInstance(String urls, Signer signer)
+	public static XCServiceFactory getInstance(String url, Signer signer)
 			throws ErrorException {
 
-		return new XCServiceFactory2(urls, signer);
+		return new XCServiceFactory2(url, signer);
 	}
 
 	public static XCServiceFactory getInstance(String url) throws ErrorException {
