@@ -35,18 +35,18 @@ public class ConverterManagement {
 
   }
 
-  static ConverterManagement _managment = null;
+  static ConverterManagement _management = null;
 
   /**
    * This is a lazy singleton. It is synchronized so init runs only once, even when threads race
    * for the first call.
    */
   public static synchronized ConverterManagement getInstance() {
-    if (_managment == null) {
-      _managment = new ConverterManagement();
-      _managment.init();
+    if (_management == null) {
+      _management = new ConverterManagement();
+      _management.init();
     }
-    return _managment;
+    return _management;
   }
 
   void register(Converter c) {

@@ -24,7 +24,7 @@ public class XCConverterManagement {
     protected XCConverterManagement() {
     }
 
-    static XCConverterManagement _managment = null;
+    static XCConverterManagement _management = null;
 
     /**
      * 获取实例
@@ -33,12 +33,12 @@ public class XCConverterManagement {
      */
     public static XCConverterManagement getInstance() {
         // The instance is created and filled with the default converters on first use.
-        if (_managment == null) {
-            _managment = new XCConverterManagement();
-            _managment.init();
+        if (_management == null) {
+            _management = new XCConverterManagement();
+            _management.init();
         }
 
-        return _managment;
+        return _management;
     }
 
     /**
