@@ -58,22 +58,22 @@ public interface SmapAuthCenter extends SmapSsoCenter
     /**
      * First step of certificate login: returns a challenge string for the given certificate.
      */
-    String getChallengeByCert(String uidClientIp,byte[] cert) throws SmapCertAuthenticateBadUserCertException,SmapUserStatusInvalidException,SmapNoSuchUserException,SmapUserNoPermissionException;
+    String getChallengeByCert(String clientAppId,byte[] cert) throws SmapCertAuthenticateBadUserCertException,SmapUserStatusInvalidException,SmapNoSuchUserException,SmapUserNoPermissionException;
 
     /**
      * Takes a challenge, its signature and the certificate. The checked exceptions separate a bad
      * certificate, a bad challenge, user status, unknown user and missing permission.
      */
-    String authenticationUserByCert(String uidClientIp,String clientAppId,String challenge,byte[] challengeSign,byte[] cert) throws SmapCertAuthenticateChallengeException,SmapUserStatusInvalidException,SmapNoSuchUserException,SmapCertAuthenticateBadUserCertException,SmapCertAuthenticateException,SmapUserNoPermissionException;
+    String authenticationUserByCert(String clientAppId,String algorithmOid,String challenge,byte[] challengeSign,byte[] cert) throws SmapCertAuthenticateChallengeException,SmapUserStatusInvalidException,SmapNoSuchUserException,SmapCertAuthenticateBadUserCertException,SmapCertAuthenticateException,SmapUserNoPermissionException;
 
-    String getFingerPrintToken(String uidClientIp) throws SmapFingerPrintException;
+    String getFingerPrintToken(String clientAppId) throws SmapFingerPrintException;
 
 	/**
 	 * The token parameter pairs with the String returned by getFingerPrintToken.
 	 */
-	int authenticationUserByFingerPrint(String uidClientIp,String clientAppId,String token,String fingerPrint) throws SmapFingerPrintException;
+	int authenticationUserByFingerPrint(String clientAppId,String employeeNumber,String fingerPrint,String token) throws SmapFingerPrintException;
 
-    int authenticationUserByReplyMessage(String mobile,String replyMessageCode);
+    int authenticationUserByReplyMessage(String clientAppId,String replyMessageCode);
 
     int loggerToServer(String clientAppId,String method,String arg1,String arg2,String arg3);
 

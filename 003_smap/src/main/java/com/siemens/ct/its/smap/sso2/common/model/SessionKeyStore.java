@@ -4,9 +4,9 @@ public interface SessionKeyStore {
 	/**
 	 * Looks up by id alone, by id within an application, or by a source and destination app pair.
 	 */
-	SessionKey getSessionKeyById(String KeyId);
+	SessionKey getSessionKeyById(String keyId);
 	
 	SessionKey getSessionKeyByAppId(String srcAppId, String destAppId);
 	
-	SessionKey getSessionKeyById(String keyId, String appId);
+	SessionKey getSessionKeyById(String appId, String keyId);
 }

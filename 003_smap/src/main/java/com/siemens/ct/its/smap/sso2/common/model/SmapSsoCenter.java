@@ -8,7 +8,7 @@ public interface SmapSsoCenter extends UserSsoCenter{
 	/**
 	 * Adds one-time-password issuance to UserSsoCenter and returns the encoded ticket bytes.
 	 */
-	public byte[] issueTicketByUidOtpAppId(String uid, String otp, String appId) throws SmapUserException,
+	public byte[] issueTicketByUidOtpAppId(String uid, String appId, String otp) throws SmapUserException,
 			SmapAuthenticateUserException;
 
 	public byte[] issueTicketByMobile(String mobile, String appId) throws SmapUserException;

@@ -12,7 +12,7 @@ public interface UserSsoCenter extends  AuthenticateCenter{
 
 	public byte[] getCertificate(String appId);
 	
-	public int authenticateSession(String uid, String appId, String sessionId, String authenticateDomain);
+	public int authenticateSession(String sessionId, String uid, String srcAppId, String destAppId);
 	
 	/**
 	 * Each issueTicket variant returns the encoded ticket as bytes for the given application.
@@ -24,16 +24,16 @@ public interface UserSsoCenter extends  AuthenticateCenter{
 	public byte[] issueTicketByUidPassword(String uid, String password, String appId) throws SmapUserException,
 			SmapAuthenticateUserException;
 
-	public byte[] issueTicketByUidPasswordWithSalt(String uid, String saltAppend, String password, String appId)
+	public byte[] issueTicketByUidPasswordWithSalt(String uid, String password, String salt, String appId)
 			throws SmapUserException, SmapAuthenticateUserException;
 
 	public byte[] issueTicketByCustomAuthenticator(CustomAuthenticateType authenticatorType, String uid, byte[] authenticateInfo, String appId) throws SmapUserException, SmapAuthenticateUserException;
 
 	/**
-	 * Takes a ticket issued earlier and a destination app. Fails with SmapTicketException rather
-	 * than a status code.
+	 * Takes a ticket issued earlier, the source app and the destination app. Fails with
+	 * SmapTicketException rather than a status code.
 	 */
-	public byte[] issueSessionData(byte[] ticket, String destAppId, String sessionId) throws SmapTicketException;
+	public byte[] issueSessionData(byte[] ticket, String srcAppId, String destAppId) throws SmapTicketException;
 
 	/**
 	 * These return SessionKeyBean, the XSerializable form, rather than the SessionKey interface.
