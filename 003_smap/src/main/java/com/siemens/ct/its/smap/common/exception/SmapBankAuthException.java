@@ -5,8 +5,8 @@ public class SmapBankAuthException extends SmapRuntimeException {
 	
 	public SmapBankAuthException(){
 	}
-	public SmapBankAuthException(String contx,Throwable readCause){
-		super(contx,readCause);
+	public SmapBankAuthException(String message,Throwable cause){
+		super(message,cause);
 	}
 	public SmapBankAuthException(int errCode,String errMessage){
 		super(errCode,errMessage);

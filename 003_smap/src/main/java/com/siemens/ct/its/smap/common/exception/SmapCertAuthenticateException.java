@@ -40,10 +40,10 @@ public class SmapCertAuthenticateException extends SmapException {
 	 * The message names the challenge and both encoded arrays, e.g. "challenge[c] sign[...] check
 	 * failed. Cert[...]".
 	 */
-	public SmapCertAuthenticateException(int code, byte[] cert, byte[] signture,
+	public SmapCertAuthenticateException(int code, byte[] cert, byte[] signature,
 	        String challenge) {
 		super( code, "challenge[" + challenge + "] sign["
-		        + Base64.encodeBytes(signture, true) + "] check failed. Cert["
+		        + Base64.encodeBytes(signature, true) + "] check failed. Cert["
 		        + Base64.encodeBytes(cert, true) + "]");
 	}
 }

@@ -20,9 +20,9 @@ public class SmapRuntimeException extends RuntimeException implements ErrorInfo 
     /**
      * Keeps the message in the message field too; the code keeps its default.
      */
-    public SmapRuntimeException(String messaeg,Throwable cause) {
-         super(messaeg,cause);
-         this.message = messaeg;
+    public SmapRuntimeException(String message,Throwable cause) {
+         super(message,cause);
+         this.message = message;
     }
     
     protected SmapRuntimeException(int code,String message) {

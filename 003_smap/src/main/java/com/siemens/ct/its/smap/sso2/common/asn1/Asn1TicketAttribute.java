@@ -15,13 +15,13 @@ public class Asn1TicketAttribute extends Asn1Sequence {
     public Asn1Item attributeValues = null;
 
     void init() {
-        this.attributeValues = this.createNewInstrance();
+        this.attributeValues = this.createNewInstance();
         this.attributeName = new Asn1Utf8();
         this.insertItem(this.attributeName);
         this.insertItem(this.attributeValues);
     }
 
-    protected Asn1Item createNewInstrance() {
+    protected Asn1Item createNewInstance() {
         return new Asn1SetOfAttributeValue();
     }
 

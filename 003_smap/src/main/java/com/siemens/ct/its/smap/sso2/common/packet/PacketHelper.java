@@ -47,7 +47,7 @@ public class PacketHelper {
 
 	public static final String TYPE_ENVELOP = "TYPE_ENVELOP";
 
-	public static final String PAYLOAD_SESESSIONID = "PAYLOAD_SESSIONID";
+	public static final String PAYLOAD_SESSIONID = "PAYLOAD_SESSIONID";
 	public static final String PAYLOAD_SESSIONDATA = "PAYLOAD_SESSIONDATA";
 
 	// envelop
@@ -296,7 +296,7 @@ public class PacketHelper {
 
 		
 		map.put(KEY_KEYID, keyId);
-		return PacketHelper.packet(PAYLOAD_SESESSIONID, map);
+		return PacketHelper.packet(PAYLOAD_SESSIONID, map);
 		
 	}
 

@@ -105,7 +105,7 @@ public class DefaultTicket implements Ticket {
 	 * One extension per OID, so adding the same OID again replaces the earlier extension.
 	 */
 	public void addExtension(String dai, boolean critical, byte[] value) throws ErrorException {
-		extensions.put(dai, TicketSignerInfoHelper.newTicketExtendsion(dai, critical, value));
+		extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, critical, value));
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class DefaultTicket implements Ticket {
 	 */
 	public void addExtension(String dai, boolean critical, String value) throws ErrorException {
 		try {
-			extensions.put(dai, TicketSignerInfoHelper.newTicketExtendsion(dai, critical, 
+			extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, critical, 
 					value.getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			// Every Java platform supports UTF-8, so this branch is not expected to run.
@@ -122,14 +122,14 @@ public class DefaultTicket implements Ticket {
 	}
 
 	public void addExtension(String dai, byte[] value) throws ErrorException {
-		extensions.put(dai, TicketSignerInfoHelper.newTicketExtendsion(dai, false, value));
+		extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, false, value));
 	}
 
 	public void addExtension(String dai, String value) throws ErrorException {
 		try {
 			if (value == null)
 				value = "";
-			extensions.put(dai, TicketSignerInfoHelper.newTicketExtendsion(dai, false, 
+			extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, false, 
 					value.getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1EncodeContextException(-20005, e);

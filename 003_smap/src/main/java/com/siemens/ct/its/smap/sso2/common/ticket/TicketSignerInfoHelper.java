@@ -10,7 +10,7 @@ public class TicketSignerInfoHelper {
 	private TicketSignerInfoHelper() {
 	}
 
-	public static TicketExtension newTicketExtendsion(String oid, boolean critical, byte[] value) {
+	public static TicketExtension newTicketExtension(String oid, boolean critical, byte[] value) {
 		return new DefaultTicketExtension(oid, critical, value);
 	}
 

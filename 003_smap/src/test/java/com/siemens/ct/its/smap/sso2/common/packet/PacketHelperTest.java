@@ -29,7 +29,7 @@ public class PacketHelperTest {
 	@Test
 	public void sessionIdPacketUnpacks() {
 		byte[] bytes = PacketHelper.packSessionData(null, "sid-1", "key-1");
-		Packet p = PacketHelper.unpack(bytes, PacketHelper.PAYLOAD_SESESSIONID);
+		Packet p = PacketHelper.unpack(bytes, PacketHelper.PAYLOAD_SESSIONID);
 		assertEquals("sid-1", p.getString(PacketHelper.KEY_SESSIONID));
 		assertEquals("key-1", p.getString(PacketHelper.KEY_KEYID));
 		assertNull(p.get(PacketHelper.KEY_TICKET));
