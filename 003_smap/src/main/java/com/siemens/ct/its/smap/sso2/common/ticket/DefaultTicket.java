@@ -104,16 +104,16 @@ public class DefaultTicket implements Ticket {
 	/**
 	 * One extension per OID, so adding the same OID again replaces the earlier extension.
 	 */
-	public void addExtension(String dai, boolean critical, byte[] value) throws ErrorException {
-		extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, critical, value));
+	public void addExtension(String oid, boolean critical, byte[] value) throws ErrorException {
+		extensions.put(oid, TicketSignerInfoHelper.newTicketExtension(oid, critical, value));
 	}
 
 	/**
 	 * A null value is not turned into an empty string here, unlike the two-argument String form.
 	 */
-	public void addExtension(String dai, boolean critical, String value) throws ErrorException {
+	public void addExtension(String oid, boolean critical, String value) throws ErrorException {
 		try {
-			extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, critical, 
+			extensions.put(oid, TicketSignerInfoHelper.newTicketExtension(oid, critical, 
 					value.getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			// Every Java platform supports UTF-8, so this branch is not expected to run.
@@ -121,15 +121,15 @@ public class DefaultTicket implements Ticket {
 		}
 	}
 
-	public void addExtension(String dai, byte[] value) throws ErrorException {
-		extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, false, value));
+	public void addExtension(String oid, byte[] value) throws ErrorException {
+		extensions.put(oid, TicketSignerInfoHelper.newTicketExtension(oid, false, value));
 	}
 
-	public void addExtension(String dai, String value) throws ErrorException {
+	public void addExtension(String oid, String value) throws ErrorException {
 		try {
 			if (value == null)
 				value = "";
-			extensions.put(dai, TicketSignerInfoHelper.newTicketExtension(dai, false, 
+			extensions.put(oid, TicketSignerInfoHelper.newTicketExtension(oid, false, 
 					value.getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1EncodeContextException(-20005, e);
@@ -200,9 +200,9 @@ public class DefaultTicket implements Ticket {
 		return expire;
 	}
 
-	public TicketExtension getExtension(String dai) {
+	public TicketExtension getExtension(String oid) {
 		if (extensions != null) {
-			return (TicketExtension) extensions.get(dai);
+			return (TicketExtension) extensions.get(oid);
 		}
 		return null;
 	}
