@@ -18,8 +18,7 @@ public class StringEncoding
 		try
 		{
 			byte[] encoding = Base64.encode(data);
-			String value = new String(encoding, UTF8);
-			return value;
+			return new String(encoding, UTF8);
 		}
 		catch(java.io.UnsupportedEncodingException ex)
 		{
@@ -42,8 +41,7 @@ public class StringEncoding
 
 		try
 		{
-			String value = toBase64String(utf8String.getBytes(UTF8));
-			return value;
+			return toBase64String(utf8String.getBytes(UTF8));
 		}
 		catch(java.io.UnsupportedEncodingException ex)
 		{
@@ -65,8 +63,7 @@ public class StringEncoding
 		try
 		{
 			byte[] data = utf8String.getBytes(UTF8);
-			byte[] value = Base64.decode(data);
-			return value;
+			return Base64.decode(data);
 		}
 		catch(java.io.UnsupportedEncodingException ex)
 		{
@@ -86,8 +83,7 @@ public class StringEncoding
 
         try
         {
-            byte[] value = utf8Str.getBytes(UTF8);
-            return value;
+            return utf8Str.getBytes(UTF8);
         }
         catch (java.io.UnsupportedEncodingException ex)
         {

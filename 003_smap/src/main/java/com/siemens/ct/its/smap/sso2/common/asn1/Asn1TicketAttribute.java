@@ -30,8 +30,7 @@ public class Asn1TicketAttribute extends Asn1Sequence {
     }
 
     protected Asn1SetOfAttributeValue getAsn1SetOfAttributeValue() {
-        Asn1SetOfAttributeValue s = (Asn1SetOfAttributeValue) this.attributeValues;
-        return s;
+        return (Asn1SetOfAttributeValue) this.attributeValues;
     }
 
     protected void addItem(String value) throws Asn1DecodeContextException {

@@ -214,8 +214,7 @@ public class PacketHelper {
 		Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
 		c.init(Cipher.ENCRYPT_MODE, key);
-		byte[] pat = c.doFinal(crypt);
-		return pat;
+		return c.doFinal(crypt);
 
 	}
 
@@ -253,10 +252,8 @@ public class PacketHelper {
 		packet.add(KEY_KEYID, sessionKey.getKeyId());
 		packet.add(KEY_SESSIONID, sessionId);
 
-		byte[] result;
 		try {
-			result = packet.encodeSha1Hmac(signer);
-			return result;
+			return packet.encodeSha1Hmac(signer);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SmapEncryptPacketException();
@@ -271,11 +268,9 @@ public class PacketHelper {
 		encryptPacket.add(KEY_TICKET, byteTicket);
 		encryptPacket.add(KEY_KEYID, sessionKey.getKeyId());
 		encryptPacket.add(PacketHelper.KEY_SESSIONID, sessionId);
-		byte[] result;
 
 		try {
-			result = encryptPacket.encode(signer);
-			return result;
+			return encryptPacket.encode(signer);
 
 		} catch (Exception e) {
 			e.printStackTrace();

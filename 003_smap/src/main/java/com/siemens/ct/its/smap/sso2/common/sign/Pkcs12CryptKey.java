@@ -137,8 +137,7 @@ public class Pkcs12CryptKey {
 			IllegalBlockSizeException, BadPaddingException {
 		Cipher c = Cipher.getInstance("RSA");
 		c.init(Cipher.DECRYPT_MODE, _key);
-		byte[] pat = c.doFinal(crypt);
-		return pat;
+		return c.doFinal(crypt);
 	}
 
 	public Certificate getCert() {

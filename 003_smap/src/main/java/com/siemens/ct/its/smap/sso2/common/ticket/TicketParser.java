@@ -117,8 +117,7 @@ public class TicketParser extends TicketAsn1Handler {
 
 	public static Ticket parseTicket(byte[] byteTicket) {
 		Asn1Ticket asn1Ticket = decodeTicketAsAsn1(byteTicket);
-		Ticket ticket = parseTicket(asn1Ticket);
-		return ticket;
+		return parseTicket(asn1Ticket);
 	}
 
 	public static Ticket parseTicket(Asn1Ticket asn1Ticket) {
