@@ -1,5 +1,6 @@
 package com.siemens.ct.its.smap.sso2.common.asn1;
 
+import com.siemens.ct.its.asn1.Asn1;
 import com.siemens.ct.its.asn1.Asn1Item;
 import com.siemens.ct.its.asn1.Asn1Octstring;
 import com.siemens.ct.its.asn1.Asn1Sequence;
@@ -123,15 +124,14 @@ public class Asn1TicketAttribute extends Asn1Sequence {
         if (size == 0)
             return null;
         Asn1Item first = values.getItem(0);
-        // 12 = UTF8String, 4 = OCTET STRING
-        if (first.getTag() == 12) {
+        if (first.getTag() == Asn1.TYPE_STRING_UTF8) {
             String[] outset = new String[size];
             for (int i = 0; i < size; i++) {
                 Asn1Item utf8 = values.getItem(i);
                 outset[i] = Asn1Utf8.asContentUtf8(utf8.getContent());
             }
             return outset;
-        } else if (first.getTag() == 4) {
+        } else if (first.getTag() == Asn1.TYPE_OCTETSTRING) {
             byte[][] outset = new byte[size][];
             for (int i = 0; i < size; i++) {
                 Asn1Item oct = values.getItem(i);
