@@ -91,9 +91,9 @@ public class Packet {
 		byte[] signature = null;
 
 		byte[] dat = p.getPacket().encoding();
-		signature = signer.sign(dat, "1.2.840.113549.1.1.5");
+		signature = signer.sign(dat, RSA.RSA_SHA1_SIGN);
 
-		p.signatureAlgorithm.algorithm.setOid("1.2.840.113549.1.1.5");
+		p.signatureAlgorithm.algorithm.setOid(RSA.RSA_SHA1_SIGN);
 		p.signatureAlgorithm.parameters.toNull();
 
 		p.signature.setBitValue(signature);

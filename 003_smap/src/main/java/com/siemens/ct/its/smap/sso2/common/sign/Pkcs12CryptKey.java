@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.sso2.common.sign;
 
+import com.siemens.ct.its.crypt.rsa.RSA;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -90,9 +92,9 @@ public class Pkcs12CryptKey {
 			InvalidKeyException, SignatureException, NoSuchProviderException {
 		String sigalg = null;
 		// Only these two algorithm identifiers are mapped to a signature algorithm.
-		if (dai.compareToIgnoreCase("1.2.840.113549.1.1.5") == 0) {
+		if (dai.compareToIgnoreCase(RSA.RSA_SHA1_SIGN) == 0) {
 			sigalg = "SHA1withRSA";
-		} else if (dai.compareToIgnoreCase("1.2.840.113549.1.1.4") == 0) {
+		} else if (dai.compareToIgnoreCase(RSA.RSA_MD5_SIGN) == 0) {
 			sigalg = "MD5withRSA";
 		}
 		Signature sig = Signature.getInstance(sigalg);

@@ -4,6 +4,7 @@ import com.siemens.ct.its.asn1.XAsn1Stream;
 import com.siemens.ct.its.asn1.XBufferAsn1Stream;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
 import com.siemens.ct.its.crypt.Signer;
+import com.siemens.ct.its.crypt.rsa.RSA;
 import com.siemens.ct.its.smap.common.exception.SmapSignTicketException;
 import com.siemens.ct.its.smap.sso2.common.asn1.Asn1Ticket;
 import com.siemens.ct.its.smap.sso2.common.asn1.Asn1TicketSignature;
@@ -106,9 +107,9 @@ public class TicketSigner extends TicketAsn1Handler {
 		if (signer != null) {
 			byte content[] = null;
 			content = ticket.getTicketContent().encoding();
-			byte[] signdata = signer.sign(content, "1.2.840.113549.1.1.5");
+			byte[] signdata = signer.sign(content, RSA.RSA_SHA1_SIGN);
 			Asn1TicketSignature sign = new Asn1TicketSignature();
-			sign.getSignatureAlgorithmObject().getAlgorithm().setOid("1.2.840.113549.1.1.5");
+			sign.getSignatureAlgorithmObject().getAlgorithm().setOid(RSA.RSA_SHA1_SIGN);
 			sign.getSignatureAlgorithmObject().getParameters().toNull();
 			sign.setSignature(signdata);
 			sign.getSigner().set(subjectName, sn, issuer);
@@ -147,9 +148,9 @@ public class TicketSigner extends TicketAsn1Handler {
 				String subjectName = signer.getSubjectName();
 				byte[] issuer = signer.getIssuerUID();
 
-				byte[] signdata = signer.sign(content, "1.2.840.113549.1.1.5");
+				byte[] signdata = signer.sign(content, RSA.RSA_SHA1_SIGN);
 				Asn1TicketSignature sign = new Asn1TicketSignature();
-				sign.getSignatureAlgorithmObject().getAlgorithm().setOid("1.2.840.113549.1.1.5");
+				sign.getSignatureAlgorithmObject().getAlgorithm().setOid(RSA.RSA_SHA1_SIGN);
 				sign.getSignatureAlgorithmObject().getParameters().toNull();
 				sign.setSignature(signdata);
 				sign.getSigner().set(subjectName, sn, issuer);
