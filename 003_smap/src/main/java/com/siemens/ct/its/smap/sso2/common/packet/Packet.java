@@ -178,7 +178,7 @@ public class Packet {
 		return o.getClass().getName();
 	}
 
-	protected void fillItems(Asn1PacketContent tbs) throws IOException, IOException, Asn1Exception {
+	protected void fillItems(Asn1PacketContent tbs) throws IOException, Asn1Exception {
 		
 		
 		name = tbs.getName().getContextAsString();
@@ -197,7 +197,7 @@ public class Packet {
 
 	}
 
-	public void load(byte[] asn1) throws IOException, IOException, Asn1Exception {
+	public void load(byte[] asn1) throws IOException, Asn1Exception {
 
 		Asn1Packet p = new Asn1Packet();
 
@@ -211,7 +211,7 @@ public class Packet {
 
 	}
 
-	public void load(InputStream input) throws IOException, IOException, Asn1Exception {
+	public void load(InputStream input) throws IOException, Asn1Exception {
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] t = new byte[4096];

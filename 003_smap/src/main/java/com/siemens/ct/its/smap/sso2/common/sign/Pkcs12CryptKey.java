@@ -71,7 +71,7 @@ public class Pkcs12CryptKey {
 	public void load(InputStream pfxInput, String passWord)
 			throws KeyStoreException, CertificateException,
 			NoSuchAlgorithmException, IOException, UnrecoverableKeyException,
-			NoSuchAlgorithmException, KeyStoreException, NoSuchProviderException {
+			NoSuchProviderException {
 		KeyStore ks = KeyStore.getInstance("PKCS12");
 		ks.load(pfxInput, passWord.toCharArray());
 
