@@ -112,8 +112,7 @@ public class BinaryMatrixTransform implements RDF2MatrixTransform {
 		for (int i = 0; i < values.length; ++i) {
 			Feature feature = (Feature) values[i];
 			int frequency = feature.getFrequency();
-			// Features seen fewer than 20 times are dropped. This literal matches FEATURE_MIN.
-			if (frequency >= 20)
+			if (frequency >= FEATURE_MIN)
 				continue;
 			this.features.remove(new StringBuilder(String.valueOf(feature
 					.getPredicate())).append(feature.getUri()).toString());
