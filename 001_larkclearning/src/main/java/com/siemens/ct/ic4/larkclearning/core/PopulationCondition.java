@@ -42,18 +42,17 @@ public class PopulationCondition {
     public Condition convertToSPARQL(){
         Condition c=null;
 
-        // Cases 1 to 3 match TPYE_NOT_BL, TPYE_ISA and TPYE_HAS. TPYE_MATH, TPYE_LOGIC and any
-        // other number return null.
+        // TPYE_MATH, TPYE_LOGIC and any other number return null.
         switch (type){
-            case 1:
+            case TPYE_NOT_BL:
                 // exclude blank nodes
                 c = Filter.createNotBlank(variable);
                 break;
-            case 2:
+            case TPYE_ISA:
                 // "is a"
                 c = new GraphPattern(variable, Predicate.TYPE, new URI(propertyValue));
                 break;
-            case 3:
+            case TPYE_HAS:
                 // For "has", operator is the predicate URI and value names the object variable.
                 // For example, (?subject, foaf dateOfBirth, "birthday") renders as ?subject
                 // <...dateOfBirth> ?birthday.
