@@ -13,11 +13,11 @@ import com.siemens.ct.ic4.larkclearning.query.Variable;
  */
 public class PopulationCondition {
     // condition types
-    public static final int TPYE_NOT_BL = 1; //not blank
-    public static final int TPYE_ISA = 2; //is a
-    public static final int TPYE_HAS = 3; //has
-    public static final int TPYE_MATH = 4; //mathematic
-    public static final int TPYE_LOGIC = 5; //logic
+    public static final int TYPE_NOT_BL = 1; //not blank
+    public static final int TYPE_ISA = 2; //is a
+    public static final int TYPE_HAS = 3; //has
+    public static final int TYPE_MATH = 4; //mathematic
+    public static final int TYPE_LOGIC = 5; //logic
 
     private int type;
     private Variable variable;
@@ -25,8 +25,8 @@ public class PopulationCondition {
     private String propertyValue;
 
     /**
-     * type should be one of the TPYE_ constants. operator is read only for TPYE_HAS, and value is
-     * unused for TPYE_NOT_BL.
+     * type should be one of the TYPE_ constants. operator is read only for TYPE_HAS, and value is
+     * unused for TYPE_NOT_BL.
      */
     public PopulationCondition(int type, Variable variable, String operator, String value) {
         this.type = type;
@@ -42,17 +42,17 @@ public class PopulationCondition {
     public Condition convertToSPARQL(){
         Condition c=null;
 
-        // TPYE_MATH, TPYE_LOGIC and any other number return null.
+        // TYPE_MATH, TYPE_LOGIC and any other number return null.
         switch (type){
-            case TPYE_NOT_BL:
+            case TYPE_NOT_BL:
                 // exclude blank nodes
                 c = Filter.createNotBlank(variable);
                 break;
-            case TPYE_ISA:
+            case TYPE_ISA:
                 // "is a"
                 c = new GraphPattern(variable, Predicate.TYPE, new URI(propertyValue));
                 break;
-            case TPYE_HAS:
+            case TYPE_HAS:
                 // For "has", operator is the predicate URI and value names the object variable.
                 // For example, (?subject, foaf dateOfBirth, "birthday") renders as ?subject
                 // <...dateOfBirth> ?birthday.

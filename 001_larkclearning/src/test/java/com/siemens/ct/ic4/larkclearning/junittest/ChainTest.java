@@ -86,7 +86,7 @@ public class ChainTest {
 
         BinaryMatrixTransform t = new BinaryMatrixTransform();
         t.createPopulation(new String[] { nt.getPath() }, "http://xmlns.com/foaf/0.1/Person",
-                new PopulationCondition[] { new PopulationCondition(PopulationCondition.TPYE_HAS, Variable.VAR_S, P + "email", "email") });
+                new PopulationCondition[] { new PopulationCondition(PopulationCondition.TYPE_HAS, Variable.VAR_S, P + "email", "email") });
         t.extractFeatures();
         t.transform();
         assertEquals(1, t.getFeatures().size());

@@ -16,9 +16,9 @@ public class QueryPatternTest extends TestCase{
     @Override
     protected void setUp() throws Exception {
         PopulationCondition[] conditions = new PopulationCondition[1];
-        // TPYE_HAS: the operator is the predicate URI, and the value names the object variable
+        // TYPE_HAS: the operator is the predicate URI, and the value names the object variable
         // ?birthday.
-        conditions[0] = new PopulationCondition(PopulationCondition.TPYE_HAS, Variable.VAR_S, "http://xmlns.com/foaf/0.1/dateOfBirth", "birthday");
+        conditions[0] = new PopulationCondition(PopulationCondition.TYPE_HAS, Variable.VAR_S, "http://xmlns.com/foaf/0.1/dateOfBirth", "birthday");
 
         population = new Population("dummy",conditions);
 
