@@ -40,7 +40,7 @@ public class JenaProbabilitySaver { // rdf store is the original RDF file; the p
 
         // Keeps only the features whose predicate equals the given one, in their original list
         // order.
-        List<Feature> featuresList = getFeatuesWithPredicate(features,predicate);
+        List<Feature> featuresList = getFeaturesWithPredicate(features,predicate);
 
         // Locale.ENGLISH keeps "." as the decimal separator whatever the default locale is. At
         // most ten fraction digits are kept, so 0.12345678912 is written as 0.1234567891.
@@ -87,7 +87,7 @@ public class JenaProbabilitySaver { // rdf store is the original RDF file; the p
     /**
      * Compares predicates by exact string equality. A feature with a null predicate throws.
      */
-    private static List<Feature> getFeatuesWithPredicate(List<Feature> features, String predicate) {
+    private static List<Feature> getFeaturesWithPredicate(List<Feature> features, String predicate) {
         List<Feature> list = new ArrayList<Feature>();
 
         for (int i=0;i<features.size();i++) {
