@@ -10,7 +10,7 @@ public class Where {
 	public String toString() {
 		// Every condition is followed by " . ", so conditions a and b give "WHERE { a . b . }",
 		// and none gives "WHERE { }".
-		String result = new StringBuilder(String.valueOf("WHERE")).append(" { ")
+		String result = new StringBuilder(KW_WHERE).append(" { ")
 				.toString();
 		for (Condition c : conditions)
 			result = new StringBuilder(String.valueOf(result)).append(
