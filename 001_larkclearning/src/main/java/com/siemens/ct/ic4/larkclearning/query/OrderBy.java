@@ -13,11 +13,11 @@ public class OrderBy {
     private Variable variable;
 
     /**
-     * option true renders ASC(var) and false renders DESC(var). The ORDER BY keyword itself is
+     * asc true renders ASC(var) and false renders DESC(var). The ORDER BY keyword itself is
      * written by SPARQLQuery.
      */
-    public OrderBy(Variable variable, boolean option) {
-        this.asc = option;
+    public OrderBy(Variable variable, boolean asc) {
+        this.asc = asc;
         this.variable = variable;
     }
 
