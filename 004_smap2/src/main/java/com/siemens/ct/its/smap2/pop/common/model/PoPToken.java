@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class PoPToken {
 
-	private static final String REGEX_SRING_SPLIT = "\\."; 
+	private static final String REGEX_STRING_SPLIT = "\\."; 
 	private static final String STRING_SPLIT = "."; 
 	private static final String POP = "pop";
 
@@ -81,7 +81,7 @@ public class PoPToken {
 	}
 
 	public static PoPToken deserialize(String popToken) throws SmapInvalidPoPTokenException{
-		String[] tokenStr = popToken.split( REGEX_SRING_SPLIT);
+		String[] tokenStr = popToken.split( REGEX_STRING_SPLIT);
 		if(tokenStr.length != 3){
 			throw new SmapInvalidPoPTokenException("Not a leage format:"+popToken);
 		}
@@ -101,7 +101,7 @@ public class PoPToken {
 		if(keyId==null || !keyId.equals(header.kid) ){
 			return false;
 		}
-		return verifySigature(key);
+		return verifySignature(key);
 	}
 
 	protected static class Header{
@@ -147,7 +147,7 @@ public class PoPToken {
 	}
 
 
-	private boolean verifySigature(byte[] key){
+	private boolean verifySignature(byte[] key){
 		try {
 			return MessageDigest.isEqual(sign(key), signature );
 		} catch (Exception e) {	
