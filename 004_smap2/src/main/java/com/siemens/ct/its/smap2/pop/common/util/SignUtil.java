@@ -27,7 +27,7 @@ public class SignUtil {
     private static byte[] signWithHmacSHA(String alg, byte[] data,
             byte[] key) throws NoSuchAlgorithmException, InvalidKeyException {
         // Maps the short name to the JCE name, e.g. "HS256" becomes "HmacSHA256".
-        alg = "HmacSHA" + alg.substring(2);
+        alg = JCE_HS + alg.substring(2);
 
         SecretKeySpec sks = new SecretKeySpec(key,   alg);
         Mac mac = Mac.getInstance(alg);
