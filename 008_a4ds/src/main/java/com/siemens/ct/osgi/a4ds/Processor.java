@@ -19,7 +19,6 @@ import javax.lang.model.element.ElementKind;
 import javax.lang.model.element.ExecutableElement;
 import javax.lang.model.element.NestingKind;
 import javax.lang.model.element.TypeElement;
-import javax.lang.model.element.VariableElement;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.ElementScanner6;
 import javax.tools.Diagnostic;
@@ -108,7 +107,7 @@ public class Processor extends AbstractProcessor
 		{
 			if (e.getKind() == ElementKind.METHOD && (e.getAnnotation(Bind.class) != null || e.getAnnotation(Unbind.class) != null))
 			{
-				String serviceInterface = processingEnv.getTypeUtils().erasure(((VariableElement)e.getParameters().get(0)).asType()).toString();
+				String serviceInterface = processingEnv.getTypeUtils().erasure(e.getParameters().get(0).asType()).toString();
 				org.jdom.Element reference = references.get(serviceInterface);
 				if (reference == null)
 				{
