@@ -104,7 +104,7 @@ public interface XSmap2Client {
     public int triggerOtpByPasswordWithSalt(String uid, String password, String salt);
 
     public int triggerOtpByPasswordWithSaltMobile(String uid, String password,
-            String salt);
+            String mobile);
 
     /**
      * Adds an explicit mobile argument. Its name is spelled differently from
@@ -122,7 +122,7 @@ public interface XSmap2Client {
 
     public int triggerOtpByUid(String uid, String type);
 
-    public int triggerOtpByEmployeeNumber(String uid);
+    public int triggerOtpByEmployeeNumber(String employeeNumber);
 
     public byte[] updateTicket(byte[] oldTicket);
 
@@ -130,27 +130,27 @@ public interface XSmap2Client {
 	// Certificate Related
 	public String getChallengeByCert(byte[] cert) throws SmapCertAuthenticateBadUserCertException, SmapUserStatusInvalidException, SmapNoSuchUserException, SmapUserNoPermissionException;
 	public String getChallengeByCert(String eno, byte[] cert) throws SmapCertAuthenticateBadUserCertException, SmapUserStatusInvalidException, SmapNoSuchUserException, SmapUserNoPermissionException;
-	public String authenticationUserByCert(String eno, String challenge, String challengeResponse) throws SmapCertAuthenticateChallengeException, SmapUserStatusInvalidException, SmapNoSuchUserException, SmapCertAuthenticateBadUserCertException, SmapCertAuthenticateException, SmapUserNoPermissionException;
+	public String authenticationUserByCert(String eno, String cert, String challengeResponse) throws SmapCertAuthenticateChallengeException, SmapUserStatusInvalidException, SmapNoSuchUserException, SmapCertAuthenticateBadUserCertException, SmapCertAuthenticateException, SmapUserNoPermissionException;
 	/**
 	 * Same name as the variant above but takes the certificate chain and response as bytes instead
-	 * of a challenge string.
+	 * of Base64 strings.
 	 */
 	public String authenticationUserByCert(String eno, byte[] certChain, byte[] challengeResponse) throws SmapCertAuthenticateChallengeException, SmapUserStatusInvalidException, SmapNoSuchUserException, SmapCertAuthenticateBadUserCertException, SmapCertAuthenticateException, SmapUserNoPermissionException;
 
 	// FingerPrint Related
-	public int authenticationUserByFingerPrint(String eno, String serviceAble, String fingerPrintTemplate) throws SmapFingerPrintException;
-	public String getOtpByFingerPrint(String serviceable, String eno, String fTemplate)
+	public int authenticationUserByFingerPrint(String employeeNumber, String fingerPrint, String fingerPrintToken) throws SmapFingerPrintException;
+	public String getOtpByFingerPrint(String employeeNumber, String fingerPrint, String fingerPrintToken)
 			throws SmapFingerPrintException, SmapUserException;
 	public String getFingerPrintToken() throws SmapFingerPrintException;
 
-	public int authenticationUserByReplyMessage(String uid);
+	public int authenticationUserByReplyMessage(String replyMessage);
 
 	/**
 	 * Variant of triggerBankAuthenticationToManager that also passes a callback URL and a timeout.
 	 */
-	public BankAuthResult triggerBankAuthenticationToManagerForCallBack(String uid, String rand, String data, String callBackUrl, int timeOut);
-	public BankAuthResult triggerBankAuthenticationToManager(String uid, String rand, String data);
-	public int authenticationUserByBankAuthentication(String uid, String signData, String rand);
+	public BankAuthResult triggerBankAuthenticationToManagerForCallBack(String uid, String managerMobile, String authBankCode, String callBackUrl, int timeOut);
+	public BankAuthResult triggerBankAuthenticationToManager(String uid, String managerMobile, String authBankCode);
+	public int authenticationUserByBankAuthentication(String uid, String bankAuth, String authBankCode);
 	public String acquireSsoStringTicket(byte[] ticket);
 	public TicketBall accessApplicationWithByteTicket(byte[] ticket);
 	public TicketBall accessApplicationWithStringTicket(String ticket);
@@ -161,10 +161,10 @@ public interface XSmap2Client {
 	/**
 	 * Overload of accessApplication that names the authentication algorithm explicitly.
 	 */
-	public TicketBall accessApplication(String toApplicationId, CommonAuthenticateType authenticationAlgorithm)
+	public TicketBall accessApplication(String sessionData, CommonAuthenticateType authenticationAlgorithm)
 			throws SmapAuthenticateTypeNotSatisfied, SmapAuthenticateUserBySessionIdException;
 
-	public TicketBall accessApplication(String toApplicationId)
+	public TicketBall accessApplication(String sessionData)
 			throws SmapAuthenticateTypeNotSatisfied, SmapAuthenticateUserBySessionIdException;
 
 }

@@ -574,8 +574,8 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	}
 
 	@Override
-	public int triggerOtpByTriggerCode(String triggerCode, String othermobile, String lang) {
-		return getSmapAuth().triggerOtpByTriggerCode(checkUid(triggerCode), localAppId, othermobile,lang);
+	public int triggerOtpByTriggerCode(String uid, String triggerCode, String lang) {
+		return getSmapAuth().triggerOtpByTriggerCode(checkUid(uid), localAppId, triggerCode,lang);
 	}
 
 	@Override
@@ -626,13 +626,13 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	}
 
 	@Override
-	public String getOtpByFingerPrint(String employeeNumbwe, String fingerPrint, String fingerPrintToken) throws SmapFingerPrintException, SmapUserException {
-		return getSmapAuth().getOtpByFingerPrint(localAppId, employeeNumbwe, fingerPrint, fingerPrintToken);
+	public String getOtpByFingerPrint(String employeeNumber, String fingerPrint, String fingerPrintToken) throws SmapFingerPrintException, SmapUserException {
+		return getSmapAuth().getOtpByFingerPrint(localAppId, employeeNumber, fingerPrint, fingerPrintToken);
 	}
 
 	@Override
-	public int triggerOtpByEmployeeNumber(String mobile) {
-		return getSmapAuth().triggerOtpByEmployeeNumber(localAppId, mobile);
+	public int triggerOtpByEmployeeNumber(String employeeNumber) {
+		return getSmapAuth().triggerOtpByEmployeeNumber(localAppId, employeeNumber);
 	}
 
 	@Override
@@ -663,15 +663,15 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	}
 
 	@Override
-	public BankAuthResult triggerBankAuthenticationToManager(String uid, String manaMobileNumber,
+	public BankAuthResult triggerBankAuthenticationToManager(String uid, String managerMobile,
 			String authBankCode) {
-		return getSmapAuth().triggerBankAuthenticationToManager(localAppId, uid, manaMobileNumber, authBankCode);
+		return getSmapAuth().triggerBankAuthenticationToManager(localAppId, uid, managerMobile, authBankCode);
 	}
 
 	@Override
-	public BankAuthResult triggerBankAuthenticationToManagerForCallBack(String uid, String manaMobileNumber,
+	public BankAuthResult triggerBankAuthenticationToManagerForCallBack(String uid, String managerMobile,
 			String authBankCode, String callbackUrl, int bankAuthTimeoutSeconds) {
-		return getSmapAuth().triggerBankAuthenticationToManagerForCallBack( localAppId, uid, manaMobileNumber,
+		return getSmapAuth().triggerBankAuthenticationToManagerForCallBack( localAppId, uid, managerMobile,
 				authBankCode, callbackUrl, bankAuthTimeoutSeconds);
 	}
 
