@@ -161,8 +161,8 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	}
 
 	@Override
-	public TicketBall accessApplication(String sessionId) throws SmapAuthenticateTypeNotSatisfied, SmapAuthenticateUserBySessionIdException {
-		byte[] data = StringEncoding.fromBase64String(sessionId);
+	public TicketBall accessApplication(String sessionData) throws SmapAuthenticateTypeNotSatisfied, SmapAuthenticateUserBySessionIdException {
+		byte[] data = StringEncoding.fromBase64String(sessionData);
 		Packet packet = PacketHelper.unpack(data);
 		String keyid = PacketHelper.getSessionKeyId(data);
 		SessionKey key = sessionKeyStore.getSessionKeyById(keyid);
@@ -177,7 +177,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 		} else {
 			ticketContent = tmpTicket;
 		}
-		final String sessionId1 = packet.getString("SESSIONID");
+		final String sessionId = packet.getString("SESSIONID");
 		// The signature is checked against the configured key before the level check and the
 		// server call, so unsigned or foreign tickets never reach the SSO center.
 		final Ticket ticket = TicketVerifier.verifySignature(ticketContent, rsaPublicKey);
@@ -189,12 +189,12 @@ public class XSmap2ClientImpl implements XSmap2Client {
 					"UID[" + ticket.getUid() + "], AuthType[" + ticket.getAuthentication() + "]", new Throwable());
 		}
 		
-		int ret = centerStore.getLocalSsoCenter().authenticateSession(sessionId1, ticket.getUid(), key.getSrcAppId(), localAppId);
+		int ret = centerStore.getLocalSsoCenter().authenticateSession(sessionId, ticket.getUid(), key.getSrcAppId(), localAppId);
 		
 		// The ticket is returned only when the session check returns 0. The result keeps the raw
 		// signed bytes next to the parsed ticket.
 		if (ret != 0) {
-			throw new SmapAuthenticateUserBySessionIdException(ticket.getUid(), sessionId1);
+			throw new SmapAuthenticateUserBySessionIdException(ticket.getUid(), sessionId);
 		} else {
 			return new TicketBean(ticket, ticketContent);
 		}
@@ -202,9 +202,9 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	}
 
 	@Override
-	public TicketBall accessApplication(String sessionId, CommonAuthenticateType commonAuthenticateType)
+	public TicketBall accessApplication(String sessionData, CommonAuthenticateType commonAuthenticateType)
 			throws SmapAuthenticateTypeNotSatisfied, SmapAuthenticateUserBySessionIdException {
-		byte[] data = StringEncoding.fromBase64String(sessionId);
+		byte[] data = StringEncoding.fromBase64String(sessionData);
 		String keyid = PacketHelper.getSessionKeyId(data);
 		SessionKey key = sessionKeyStore.getSessionKeyById(keyid);
 		Packet packet = PacketHelper.unpack(data);
@@ -217,7 +217,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 		} else {
 			ticketContent = tmpTicket;
 		}
-		final String sessionId1 = packet.getString("SESSIONID");
+		final String sessionId = packet.getString("SESSIONID");
 		final Ticket ticket = TicketVerifier.verifySignature(ticketContent, rsaPublicKey);
 
 		// Same flow as the one-argument overload, but the required level comes from the caller
@@ -227,18 +227,18 @@ public class XSmap2ClientImpl implements XSmap2Client {
 			throw new SmapAuthenticateTypeNotSatisfied(ticket.getUid(), type, commonAuthenticateType);
 		}
 		
-		int ret = centerStore.getLocalSsoCenter().authenticateSession(sessionId1, ticket.getUid(), key.getSrcAppId(), localAppId);
+		int ret = centerStore.getLocalSsoCenter().authenticateSession(sessionId, ticket.getUid(), key.getSrcAppId(), localAppId);
 		
 		if (ret != 0) {
-			throw new SmapAuthenticateUserBySessionIdException(ticket.getUid(), sessionId1);
+			throw new SmapAuthenticateUserBySessionIdException(ticket.getUid(), sessionId);
 		} else {
 			return new TicketBean(ticket, ticketContent);
 		}
 	}
 
 	@Override
-	public int accessApplicationSessionData(String sessionId) {
-		byte[] data = StringEncoding.fromBase64String(sessionId);
+	public int accessApplicationSessionData(String sessionData) {
+		byte[] data = StringEncoding.fromBase64String(sessionData);
 		String keyid = PacketHelper.getSessionKeyId(data);
 		SessionKey key = sessionKeyStore.getSessionKeyById(keyid);
 		Packet packet = PacketHelper.unpack(data);
@@ -252,11 +252,11 @@ public class XSmap2ClientImpl implements XSmap2Client {
 			ticketContent = tmpTicket;
 		}
 		
-		final String sessionId1 = packet.getString("SESSIONID");
+		final String sessionId = packet.getString("SESSIONID");
 		final Ticket ticket = TicketVerifier.verifySignature(ticketContent, rsaPublicKey);
 		
 		// Returns the server's code as is. No authentication level is checked here.
-		return getLocal().authenticateSession(sessionId1, ticket.getUid(), key.getSrcAppId(),
+		return getLocal().authenticateSession(sessionId, ticket.getUid(), key.getSrcAppId(),
 				localAppId);
 	}
 
@@ -267,7 +267,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 
 	@Override
 	public SessionDataBall acquireSessionDataTicket(byte[] ticket, String dstAppId) throws SmapTicketException {
-		final String tmpdst = checkAppId(dstAppId);
+		final String checkedDstAppId = checkAppId(dstAppId);
 		String sessionDataBase64 = null;
 		byte[] sessionDataPacketBytes = null;
 
@@ -275,10 +275,10 @@ public class XSmap2ClientImpl implements XSmap2Client {
 		// exactly once; a second mismatch goes to the caller.
 		centerStore.refreshAppAuthDomain(false);
 		try {
-			sessionDataPacketBytes = getSmapSso(tmpdst).issueSessionData(ticket, localAppId, tmpdst);
+			sessionDataPacketBytes = getSmapSso(checkedDstAppId).issueSessionData(ticket, localAppId, checkedDstAppId);
 		} catch (SmapApplicationAuthDomainNotMatch nme) {
 			centerStore.refreshAppAuthDomain(true);
-			sessionDataPacketBytes = getSmapSso(tmpdst).issueSessionData(ticket, localAppId, tmpdst);
+			sessionDataPacketBytes = getSmapSso(checkedDstAppId).issueSessionData(ticket, localAppId, checkedDstAppId);
 		}
 
 		Packet packet = PacketHelper.unpack(sessionDataPacketBytes, "PAYLOAD_SESSIONID");
@@ -289,7 +289,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 
 		// The key is found by the destination app and the key id from the response, so the session
 		// data can only be opened with that destination's key.
-		SessionKey key = sessionKeyStore.getSessionKeyById(tmpdst, keyid);
+		SessionKey key = sessionKeyStore.getSessionKeyById(checkedDstAppId, keyid);
 
 		// When the response packet carries no TICKET, the caller's own ticket goes into the
 		// session data.
@@ -680,32 +680,32 @@ public class XSmap2ClientImpl implements XSmap2Client {
 		
 		// Signatures are checked over the signed content taken out of the ticket, not over the
 		// whole encoding.
-		byte[] ticketdef = TicketAsn1Handler.getTicketContent(ticket);
+		byte[] ticketContent = TicketAsn1Handler.getTicketContent(ticket);
 		
-		final Ticket ticket1 = TicketParser.parseTicket(ticket);
+		final Ticket parsedTicket = TicketParser.parseTicket(ticket);
 		// The parsed serial, uid and app id are logged before any signature is checked.
-		logToServer("accessApplicationWithByteTicket", ticket1.getSerial(), ticket1.getUid(), ticket1.getAppId());
+		logToServer("accessApplicationWithByteTicket", parsedTicket.getSerial(), parsedTicket.getUid(), parsedTicket.getAppId());
 		
 		// The verifying key is chosen by the app id inside the ticket itself; with no key for that
 		// app the ticket is refused.
 		final RSAPublicKey pk = (RSAPublicKey) centerStore
-				.getServerPublicKey(ticket1.getAppId(), false);
+				.getServerPublicKey(parsedTicket.getAppId(), false);
 		if (pk == null) {
-			throw new SmapTicketNotExistAcceptableSignerException(ticket1);
+			throw new SmapTicketNotExistAcceptableSignerException(parsedTicket);
 		}
 
-		final Iterator<TicketSignature> sigs = ticket1.getSignatures();
+		final Iterator<TicketSignature> sigs = parsedTicket.getSignatures();
 		// One matching signature (result 0) is enough. If none match, the same exception as for a
 		// missing key is thrown.
 		while (sigs.hasNext()) {
 			final TicketSignature signature = sigs.next();
 
-			if (TicketVerifier.verifySignature(ticketdef, signature, pk) == 0) {
-				return new TicketBean(ticket1, ticket);
+			if (TicketVerifier.verifySignature(ticketContent, signature, pk) == 0) {
+				return new TicketBean(parsedTicket, ticket);
 			}
 		}
 
-		throw new SmapTicketNotExistAcceptableSignerException(ticket1);
+		throw new SmapTicketNotExistAcceptableSignerException(parsedTicket);
 	}
 
 	@Override
@@ -719,8 +719,8 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	public String acquireSsoStringTicket(byte[] ticket) {
 		// Parsed only for logging. The bytes come back Base64 encoded and unchanged, with no
 		// signature check.
-		Ticket ticket1 = TicketParser.parseTicket(ticket);
-		logToServer("acquireSsoStringTicket", ticket1.getSerial(), ticket1.getUid(), ticket1.getAppId());
+		Ticket parsedTicket = TicketParser.parseTicket(ticket);
+		logToServer("acquireSsoStringTicket", parsedTicket.getSerial(), parsedTicket.getUid(), parsedTicket.getAppId());
 		return StringEncoding.toBase64String(ticket);
 	}
 
@@ -728,9 +728,9 @@ public class XSmap2ClientImpl implements XSmap2Client {
 	public String acquireApplicationKey(String peerAppId) {
 		// Peer ids are upper-cased here to match the stored keys; a null peer id fails at this
 		// call.
-		final String peerAppId1 = peerAppId.toUpperCase();
+		final String upperPeerAppId = peerAppId.toUpperCase();
 		SessionKey sessionKey = sessionKeyStore
-				.getSessionKeyByAppId(localAppId, peerAppId1);
+				.getSessionKeyByAppId(localAppId, upperPeerAppId);
 
 		// 24 random bytes give a 32-character Base64 DATA field. The HMAC-SHA1 over them under the
 		// shared session key lets the peer show it holds the same key.
