@@ -481,8 +481,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 
 	@Override
 	public int authenticateUserByOtp(String uid, String otp) {
-		final int ret = getSmapAuth().authenticateUserByOtp(checkUid(uid), localAppId, otp);
-		return ret;
+		return getSmapAuth().authenticateUserByOtp(checkUid(uid), localAppId, otp);
 	}
 
 	@Override
@@ -492,8 +491,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 
 	@Override
 	public int authenticateUserByPassword(String uid, String password) {
-		final int ret = getSmapAuth().authenticateUserByPassword(checkUid(uid), localAppId, password);
-		return ret;
+		return getSmapAuth().authenticateUserByPassword(checkUid(uid), localAppId, password);
 	}
 
 	@Override
@@ -502,8 +500,7 @@ public class XSmap2ClientImpl implements XSmap2Client {
 		String salt = PasswordHelper.getRandomString();
 		String saltedPassword = PasswordHelper.sha1WithSalt(password, salt);
 
-		final int ret = getSmapAuth().authenticateUserByPasswordWithSalt(checkUid(uid), localAppId, saltedPassword, salt);
-		return ret;
+		return getSmapAuth().authenticateUserByPasswordWithSalt(checkUid(uid), localAppId, saltedPassword, salt);
 	}
 
 	@Override
