@@ -4,6 +4,7 @@ import com.siemens.ct.its.smap.common.constants.ReturnCode;
 import com.siemens.ct.its.smap.common.exception.SmapException;
 import com.siemens.ct.its.smap.common.exception.SmapRuntimeException;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.error.ErrorRuntimeException;
 
 import java.lang.reflect.InvocationHandler;
@@ -43,7 +44,7 @@ public class LoggerProxy implements InvocationHandler {
 	        return invokeDebug(proxy, method, args);
 	    } catch(ErrorRuntimeException e) {
 	        
-	        if (e.getErrorCode() == -10005) {
+	        if (e.getErrorCode() == ErrorMessage.ERROR_SOCKET_CONNECT) {
 	            // Socket connect failure: retry once
 	            logger.warn("Socket connect error, retrying!");
 	            // A failure on this second attempt is not caught here, so it reaches the caller as
