@@ -76,12 +76,12 @@ public class XSmap2ClientFactory {
         return false;
     }
     
-    public static XSmap2Client getInstance(String appId, String[] manageIPs, boolean closeable, long timeout, int maxExecutes, boolean loadBalance) {
+    public static XSmap2Client getInstance(String appId, String[] manageIPs, boolean cacheTicket, long timeout, int maxExecutes, boolean encrypt) {
         // Default accepted types are NONE, OTP, PASSWORD and CERTIFICATE.
-        return getInstance(checkAppId(appId), manageIPs, new CommonAuthenticateType[] { DefaultAuthenticateType.TYPE_NONE, DefaultAuthenticateType.TYPE_OTP, DefaultAuthenticateType.TYPE_PASSWORD, DefaultAuthenticateType.TYPE_CERTIFICATE }, closeable, timeout, maxExecutes, loadBalance);
+        return getInstance(checkAppId(appId), manageIPs, new CommonAuthenticateType[] { DefaultAuthenticateType.TYPE_NONE, DefaultAuthenticateType.TYPE_OTP, DefaultAuthenticateType.TYPE_PASSWORD, DefaultAuthenticateType.TYPE_CERTIFICATE }, cacheTicket, timeout, maxExecutes, encrypt);
     }
     
-    public static XSmap2Client getInstance(String appId, String[] manageIPs, CommonAuthenticateType[] authenticationType, boolean closeable, long timeout, int maxExecutes, boolean loadBalance) {
+    public static XSmap2Client getInstance(String appId, String[] manageIPs, CommonAuthenticateType[] authenticationType, boolean cacheTicket, long timeout, int maxExecutes, boolean encrypt) {
         
         appId = checkAppId(appId);
         
@@ -96,7 +96,7 @@ public class XSmap2ClientFactory {
                 
             } else {
                 // not contains, create
-                retClient = createNewInstance(appId, manageIPs, authenticationType, closeable, timeout, maxExecutes, loadBalance);
+                retClient = createNewInstance(appId, manageIPs, authenticationType, cacheTicket, timeout, maxExecutes, encrypt);
                 clientMap.put(appId, retClient);
             }
         }
@@ -110,24 +110,24 @@ public class XSmap2ClientFactory {
         return getInstance(appId, manageIP.split(","), true, _defaultTimeoutMillis, _defaultMaxExecutes, true);
     }
 
-    public static XSmap2Client getInstance(String appId, String manageIP, boolean closeable) {
-        return getInstance(appId, manageIP.split(","), closeable, _defaultTimeoutMillis, _defaultMaxExecutes, true);
+    public static XSmap2Client getInstance(String appId, String manageIP, boolean cacheTicket) {
+        return getInstance(appId, manageIP.split(","), cacheTicket, _defaultTimeoutMillis, _defaultMaxExecutes, true);
     }
 
-    public static XSmap2Client getInstance(String appId, String manageIP, boolean closeable, long timeout) {
-        return getInstance(appId, manageIP.split(","), closeable, timeout, _defaultMaxExecutes, true);
+    public static XSmap2Client getInstance(String appId, String manageIP, boolean cacheTicket, long timeout) {
+        return getInstance(appId, manageIP.split(","), cacheTicket, timeout, _defaultMaxExecutes, true);
     }
 
-    public static XSmap2Client getInstance(String appId, String manageIP, boolean closeable, long timeout, boolean loadBalance) {
-        return getInstance(appId, manageIP.split(","), closeable, timeout, _defaultMaxExecutes, loadBalance);
+    public static XSmap2Client getInstance(String appId, String manageIP, boolean cacheTicket, long timeout, boolean encrypt) {
+        return getInstance(appId, manageIP.split(","), cacheTicket, timeout, _defaultMaxExecutes, encrypt);
     }
 
-    public static XSmap2Client getInstance(String appId, String manageIP, boolean closeable, long timeout, boolean loadBalance, int maxExecutes) {
-        return getInstance(appId, manageIP.split(","), closeable, timeout, maxExecutes, loadBalance);
+    public static XSmap2Client getInstance(String appId, String manageIP, boolean cacheTicket, long timeout, boolean encrypt, int maxExecutes) {
+        return getInstance(appId, manageIP.split(","), cacheTicket, timeout, maxExecutes, encrypt);
     }
 
     /**
-     * Unlike the other overloads, this one uses 5000 ms and closeable false.
+     * Unlike the other overloads, this one uses 5000 ms and cacheTicket false.
      */
     public static XSmap2Client getInstance(String appId, String[] manageIPs) {
         return getInstance(appId, manageIPs, false, 5000, _defaultMaxExecutes, true);
@@ -141,16 +141,14 @@ public class XSmap2ClientFactory {
         return getInstance(appId, manageIP.split(","), authenticationType, false, _defaultTimeoutMillis, _defaultMaxExecutes, true);
     }
 
-    private static XSmap2Client createNewInstance(String appId, String[] manageIPs, CommonAuthenticateType[] authenticationType, boolean closeable, long timeout, int maxExecutes, boolean loadBalance) {
+    private static XSmap2Client createNewInstance(String appId, String[] manageIPs, CommonAuthenticateType[] authenticationType, boolean cacheTicket, long timeout, int maxExecutes, boolean encrypt) {
         XSmapClientLogger.initClientLogger();
         
         // Registered before the client is built so that resetClient can close it.
-        AuthenticateSsoCenterStore ssoCenterStore = XSmapAuthenticateSsoCenterStore.getInstance(appId, manageIPs, timeout, maxExecutes, loadBalance, true);
+        AuthenticateSsoCenterStore ssoCenterStore = XSmapAuthenticateSsoCenterStore.getInstance(appId, manageIPs, timeout, maxExecutes, encrypt, true);
         SSOCenterStoreMap.put(appId, ssoCenterStore);
         
         XSmapSessionKeyStore sessionKeyStore = new XSmapSessionKeyStore(appId, ssoCenterStore);
-        
-        boolean wantCloseable = closeable;
         
         // The local center may have no certificate, in which case localKey stays null. A non-RSA
         // key would fail the cast with ClassCastException.
@@ -165,7 +163,7 @@ public class XSmap2ClientFactory {
         
         // Wrapped in LoggerProxy so logging, the single retry and error-code mapping apply to
         // every call.
-        return (XSmap2Client) LoggerProxy.newLoggerInstance(new XSmap2ClientImpl(ssoCenterStore, sessionKeyStore, appId, localKey, wantCloseable));
+        return (XSmap2Client) LoggerProxy.newLoggerInstance(new XSmap2ClientImpl(ssoCenterStore, sessionKeyStore, appId, localKey, cacheTicket));
 
     }
 }
