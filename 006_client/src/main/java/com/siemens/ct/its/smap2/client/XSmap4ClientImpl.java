@@ -246,10 +246,10 @@ public class XSmap4ClientImpl extends XSmap2ClientImpl implements XSmap4Client {
     }
     
     @Override
-    public int authenticateUserByOtpMobile(String otp, String mobile, 
+    public int authenticateUserByOtpMobile(String mobile, String otp, 
 			   String ip, String browser, String others) {
     	
-    	return smap4CenterStore.getSmap4AuthCenter().authenticateUserByOtpMobile(otp, localAppId, mobile,
+    	return smap4CenterStore.getSmap4AuthCenter().authenticateUserByOtpMobile(mobile, localAppId, otp,
     			ip, browser, others);
     }
     
