@@ -82,17 +82,17 @@ public class XSmap4AuthenticateSsoCenterStore extends XSmapAuthenticateSsoCenter
      */
     public static XSmap4AuthenticateSsoCenterStore getInstance(String appId,
             String[] urls, long timeoutMillis, int maxExecutes, boolean isEncrypt,
-            boolean isVervifyCert) {
+            boolean isVerifyCert) {
         synchronized (mutex) {
 
             XSmapClientSigner xsmapClientSigner = null;
-            XSmapPkcs12Loader pkxsloader = null;
+            XSmapPkcs12Loader pkcs12Loader = null;
             try {
-                pkxsloader = XSmapPkcs12Loader.getInstacne(appId);
+                pkcs12Loader = XSmapPkcs12Loader.getInstacne(appId);
             } catch (java.lang.NullPointerException e) {
                 System.err.println(e.getMessage());
             }
-            if (pkxsloader != null) {
+            if (pkcs12Loader != null) {
                 xsmapClientSigner = new XSmapClientSigner(XSmapPkcs12Loader.getInstacne(appId));
             }
             // This is the caller's own array, not a copy, so the caller's URLs are rewritten in
@@ -104,7 +104,7 @@ public class XSmap4AuthenticateSsoCenterStore extends XSmapAuthenticateSsoCenter
             XSmap4AuthenticateSsoCenterStore xsmapAuthenticateSsoCenterStore = null;
             try {
                 xsmapAuthenticateSsoCenterStore = new XSmap4AuthenticateSsoCenterStore(
-                        appId, urls, xsmapClientSigner, timeoutMillis, isEncrypt, isVervifyCert, maxExecutes);
+                        appId, urls, xsmapClientSigner, timeoutMillis, isEncrypt, isVerifyCert, maxExecutes);
             } catch (ErrorException e) {
                 e.printStackTrace();
                 throw new SmapRuntimeException(
