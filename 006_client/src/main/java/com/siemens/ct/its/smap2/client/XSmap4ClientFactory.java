@@ -155,9 +155,7 @@ public class XSmap4ClientFactory{
 		XSmap4AuthenticateSsoCenterStore centerStore = XSmap4AuthenticateSsoCenterStore.getInstance(appId,urls, timeoutMillis, maxExecutes, isEncrypt,true);
 		// Registered before the remaining steps so resetClient can close it.
 		SSOCenterStoreMap.put(appId, centerStore);
-		String localAppId = appId;
-		SessionKeyStore sessionKeyStore = new XSmapSessionKeyStore(localAppId,centerStore);
-		boolean enableTicketCache = cacheTicket;
+		SessionKeyStore sessionKeyStore = new XSmapSessionKeyStore(appId,centerStore);
         // A null or empty certificate leaves rsaPublicKey null, and null is passed on to the
         // client.
         byte[] byteCert = centerStore.getLocalSsoCenter().getCertificate();
@@ -167,6 +165,6 @@ public class XSmap4ClientFactory{
                     .getPublicKey();
         }
         XSmap2AcceptableAuthenticateType.set(authTypes);
-        return (XSmap4Client) LoggerProxy.newLoggerInstance(new XSmap4ClientImpl(centerStore, sessionKeyStore, localAppId, rsaPublicKey, enableTicketCache));        
+        return (XSmap4Client) LoggerProxy.newLoggerInstance(new XSmap4ClientImpl(centerStore, sessionKeyStore, appId, rsaPublicKey, cacheTicket));        
 	}
 }
