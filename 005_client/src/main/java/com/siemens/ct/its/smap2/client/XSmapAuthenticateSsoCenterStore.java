@@ -169,15 +169,15 @@ public class XSmapAuthenticateSsoCenterStore implements AuthenticateSsoCenterSto
 
         // 获取每个应用对应的认证服务域名，并生成每个域对应的认证服务地址列表
         List listDomain = authCenter.getApplicationAuthDomain(localAppId);
-        ApplicationAuthDomain appAuthDomain2;
+        ApplicationAuthDomain applicationAuthDomain;
 
         logger.debug("SMAP APP AUTH DOMAIN MAP REFRESH:");
         logger.debug("APP  ----- AUTH DOMAIN   ----- SERVICE URL:");
         for (int index = 0; index < listDomain.size(); index++) {
-            appAuthDomain2 = (ApplicationAuthDomain) listDomain.get(index);
-            appId = appAuthDomain2.getAppId();
-            appAuthDomain = appAuthDomain2.getAppAuthDomain();
-            appAuthDomainServiceUrl = appAuthDomain2.getAppAuthDomainServiceUrl();
+            applicationAuthDomain = (ApplicationAuthDomain) listDomain.get(index);
+            appId = applicationAuthDomain.getAppId();
+            appAuthDomain = applicationAuthDomain.getAppAuthDomain();
+            appAuthDomainServiceUrl = applicationAuthDomain.getAppAuthDomainServiceUrl();
 
             logger.debug(appId + "  |  " + appAuthDomain + "  |  " + appAuthDomainServiceUrl);
             newAppAuthDomainMap.put(appId, appAuthDomain);
@@ -195,7 +195,7 @@ public class XSmapAuthenticateSsoCenterStore implements AuthenticateSsoCenterSto
                         // 把本应用响应的服务工厂添加到映射关系中
                         serviceFactoryMap.put(appAuthDomainServiceUrl, defaultFactory);
                     }
-                } else if (appAuthDomain2.isPreInstance()) {// 只有在此应用域为预制域 的情况下才允许以启动参数为准进行修改
+                } else if (applicationAuthDomain.isPreInstance()) {// 只有在此应用域为预制域 的情况下才允许以启动参数为准进行修改
                     // 当发现SSO中登记的注册地址与启动参数不符时，以启动参数为准，其原始服务域地址将被锁定为新服务域地址.
                     serviceFactoryMap.remove(appAuthDomainServiceUrl);
                     serviceFactoryMap.put(localUrls[0], defaultFactory);
