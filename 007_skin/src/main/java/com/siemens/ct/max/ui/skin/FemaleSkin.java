@@ -8,26 +8,26 @@ public class FemaleSkin extends MaleSkin
     }
 
     /**
-     * Each getter leaves g set to the color it returns, so drawing done afterwards inherits that
+     * Each getter leaves graphics set to the color it returns, so drawing done afterwards inherits that
      * color.
      */
     public int getBackgroundColor(){
-        g.setColor(255, 154, 206);
-        return g.getColor();
+        graphics.setColor(255, 154, 206);
+        return graphics.getColor();
     }
 
     public int getBaseOffset(){
-        g.setColor(255, 255, 255);
-        return g.getColor();
+        graphics.setColor(255, 255, 255);
+        return graphics.getColor();
     }
 
     public int getSelectedColor(){
-        g.setColor(255, 207, 206);
-        return g.getColor();
+        graphics.setColor(255, 207, 206);
+        return graphics.getColor();
     }
 
     public int getOrangeColor(){
-        g.setColor(248, 48, 152);
-        return g.getColor();
+        graphics.setColor(248, 48, 152);
+        return graphics.getColor();
     }
 }
