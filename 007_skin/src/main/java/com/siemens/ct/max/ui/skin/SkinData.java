@@ -298,7 +298,7 @@ public class SkinData extends Skin {
         return (Image) imageCache.get(id);
     }
 
-    public Animation getSprite(int key) throws MaxException {
+    public Animation getAnimation(int key) throws MaxException {
         Integer id = new Integer(key);
 
         ResourceLoader.setMode(activeIndex);
