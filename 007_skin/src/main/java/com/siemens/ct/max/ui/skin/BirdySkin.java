@@ -21,7 +21,7 @@ public class BirdySkin extends MaxSkin {
     
     public Animation getAnimation(int id) throws MaxException {
         //GETS Return the requested animation
-        ResourceLoader.loadResources(loadFlags);
+        ResourceLoader.setLoadFlags(loadFlags);
         if (id == 102) {
             if (appearAnimation == null) {
                 // The first entry is -1, a step that shows no new frame. The y value is -64 + 3 +

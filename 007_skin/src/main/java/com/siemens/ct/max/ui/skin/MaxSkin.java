@@ -21,7 +21,7 @@ public class MaxSkin extends BaseSkin {
 
     public Animation getAnimation(int id) throws MaxException {
         //GETS Return the requested animation
-        ResourceLoader.loadResources(loadFlags);
+        ResourceLoader.setLoadFlags(loadFlags);
         if (id == 102) {
             if (appearAnimation == null) {
                 // The leading -1 is a step with no new frame before frames 0 to 7 play.

@@ -26,7 +26,7 @@ public class WolfSkin extends HugoSkin {
      */
     public Animation getAnimation(int id) throws MaxException {
         //GETS Return the requested animation
-        ResourceLoader.loadResources(loadFlags);
+        ResourceLoader.setLoadFlags(loadFlags);
         if (id == 102) {
             if (appearAnimation == null) {
                 // Appear plays frames 0 to 4 once, cut as 50x98 frames from two image files.
