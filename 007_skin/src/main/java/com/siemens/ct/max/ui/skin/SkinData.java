@@ -59,10 +59,10 @@ public class SkinData extends Skin {
     protected int rows;
 
     /**
-     * Passed to ResourceLoader.setMode and as the SoundPlayer mode; loadSkin resets it to 0, so
+     * Passed to ResourceLoader.setLoadFlags and as the SoundPlayer mode; loadSkin resets it to 0, so
      * sound paths get the root prefix.
      */
-    protected int activeIndex;
+    protected int loadFlags;
 
     protected int volume;
     protected int offsetX;
@@ -201,7 +201,7 @@ public class SkinData extends Skin {
     public boolean loadSkin(String name) {
         if (skinFiles == null)
             return false;
-        activeIndex = 0;
+        loadFlags = 0;
         String file = (String) skinFiles.get(name);
         byte[] xmldata = null;
 
@@ -279,7 +279,7 @@ public class SkinData extends Skin {
     public Image getImage(int key) {
         Integer id = new Integer(key);
 
-        ResourceLoader.setMode(activeIndex);
+        ResourceLoader.setLoadFlags(loadFlags);
         if (! imageCache.containsKey(id)) {
             StringBuffer imgPath = new StringBuffer(skinPath);
             imgPath.append(imagePrefix);
@@ -301,7 +301,7 @@ public class SkinData extends Skin {
     public Animation getAnimation(int key) throws MaxException {
         Integer id = new Integer(key);
 
-        ResourceLoader.setMode(activeIndex);
+        ResourceLoader.setLoadFlags(loadFlags);
         if (! imageCache.containsKey(id)) {
             // A parse exception propagates and nothing is cached.
             Animation img = xmlParser.parseAnimation(key);
@@ -312,7 +312,7 @@ public class SkinData extends Skin {
 
     /**
      * Returns null while sound is off. Each id gets one SoundPlayer, cached even if its creation
-     * failed; the path uses backslashes and activeIndex as mode.
+     * failed; the path uses backslashes and loadFlags as mode.
      */
     public SoundPlayer getSound(int id) {
         if (! Config.soundEnabled)
@@ -326,7 +326,7 @@ public class SkinData extends Skin {
             path.append(skinFolder);
             path.append((String) animationNames.get(new Integer(id)));
             path.append(soundExtension);
-            imageCache.put(key, new SoundPlayer(id, path.toString(), activeIndex));
+            imageCache.put(key, new SoundPlayer(id, path.toString(), loadFlags));
         }
         return (SoundPlayer) imageCache.get(key);
     }
