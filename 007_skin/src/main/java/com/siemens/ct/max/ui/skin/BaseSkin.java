@@ -259,7 +259,7 @@ public class BaseSkin extends Skin {
     public SoundPlayer getSound(int id) {
         // This is checked before the cache, so with sound disabled nothing is created and every id
         // yields null.
-        if (!Config.SOUND_ENABLED) {
+        if (!Config.soundEnabled) {
             return null;
         }
         // Sounds are created once per id and cached. Ids outside 200-205 give null.
