@@ -244,7 +244,7 @@ public class SkinData extends Skin {
 
     public void setBrightness(int i) { brightness = i; }
 
-    public void setSoundName(String skinFile) { this.soundName = skinFile; }
+    public void setSoundName(String soundName) { this.soundName = soundName; }
 
     public void setImagePrefix(String key) { this.imagePrefix = key; }
     public void setSkinFolder(String key) { this.skinFolder = key; }

@@ -390,8 +390,8 @@ public class SkinManager
     }
 
     /** Stores the name of the previously selected skin. */
-    public static void setPreviousSkin(String skinPath) {
-        previousName = skinPath;
+    public static void setPreviousSkin(String skinName) {
+        previousName = skinName;
     }
 
     /**

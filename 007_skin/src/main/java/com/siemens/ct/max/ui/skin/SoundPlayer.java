@@ -79,12 +79,12 @@ public class SoundPlayer implements PlayerListener {
     /**
      * Creates a player for a sound resource.
      *
-     * @param soundBytes The resource path of the wav format audio file.
+     * @param resourcePath The resource path of the wav format audio file.
      * @param mimeType The audio format, e.g. "audio/x-wav" or "audio/x-midi".
      */
-    public SoundPlayer(String soundBytes, String mimeType) {
+    public SoundPlayer(String resourcePath, String mimeType) {
         try {
-            InputStream is = Max.instance.getClass().getResourceAsStream(soundBytes);
+            InputStream is = Max.instance.getClass().getResourceAsStream(resourcePath);
             player = Manager.createPlayer(is, mimeType);
             player.addPlayerListener(this);
             ready = true;
