@@ -150,7 +150,7 @@ public class XCServiceFactory {
 	public Object createService(Class clz, String serviceName)
 			throws ErrorException {
 
-		return createService(clz, serviceName, new XRemoteExecClient(
+		return createService(clz, serviceName, new XRmoteExecClient(
 				getFactory()));
 	}
 

@@ -10,7 +10,7 @@ public abstract class AbstractConverter implements Converter {
       return true;
     }
     // This also accepts the array form of the id: 0x80000003 masked gives 0x03.
-    if (this.getId() == (ConverterConstant.XC_TYPE_ARRAY_ANDMASK & id)) {
+    if (this.getId() == (ConvererConstant.XC_TYPE_ARRAY_ANDMASK & id)) {
       return true;
     }
     return false;

@@ -41,7 +41,7 @@ public abstract class AbstractDynamTypeConverter extends AbstractConverter {
     int refid = context.getCacheObject(obj);
     if (refid == ConverterContext.XRET_NO_FOUND)
       return false;
-    buf.putInt32(ConverterConstant.XC_TYPE_REFERENCE);
+    buf.putInt32(ConvererConstant.XC_TYPE_REFERENCE);
     buf.putInt32(refid);
     return true;
   }

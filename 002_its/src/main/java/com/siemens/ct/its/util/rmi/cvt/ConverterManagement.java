@@ -134,7 +134,7 @@ public class ConverterManagement {
    */
   public void putObjectWithCache(XBuffer buf, Object obj, ConverterContext context) throws ErrorException {
     if (obj == null) {
-      int type = ConverterConstant.XC_TYPE_NULL;
+      int type = ConvererConstant.XC_TYPE_NULL;
       buf.putInt32(type);
     }
     else {
@@ -155,7 +155,7 @@ public class ConverterManagement {
         c.write(obj, buf, context);
       }
       else {
-        buf.putInt32(ConverterConstant.XC_TYPE_REFERENCE);
+        buf.putInt32(ConvererConstant.XC_TYPE_REFERENCE);
         buf.putInt32(id);
       }
     }
@@ -170,7 +170,7 @@ public class ConverterManagement {
    */
   public void putObject(XBuffer buf, Object obj, ConverterContext context) throws ErrorException {
     if (obj == null) {
-      int type = ConverterConstant.XC_TYPE_NULL;
+      int type = ConvererConstant.XC_TYPE_NULL;
       buf.putInt32(type);
     }
     else {

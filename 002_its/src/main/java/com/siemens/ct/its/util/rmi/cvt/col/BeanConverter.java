@@ -4,7 +4,7 @@ import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.XSerializable;
 import com.siemens.ct.its.util.rmi.cvt.AbstractDynamTypeConverter;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 import com.siemens.ct.its.util.rmi.cvt.ConverterManagement;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
  */
 public class BeanConverter extends AbstractDynamTypeConverter {
   public int getId() {
-    return ConverterConstant.XC_TYPE_BEAN;
+    return ConvererConstant.XC_TYPE_BEAN;
   }
 
   // 只接收 XSerializable，否则会抢走后面注册的 List、Map 和数值转换器的类

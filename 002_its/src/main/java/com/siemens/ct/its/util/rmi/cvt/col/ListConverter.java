@@ -3,7 +3,7 @@ package com.siemens.ct.its.util.rmi.cvt.col;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.AbstractDynamTypeConverter;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 import com.siemens.ct.its.util.rmi.cvt.ConverterManagement;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ListConverter extends AbstractDynamTypeConverter {
   public int getId() {
-    return ConverterConstant.XC_TYPE_LIST;
+    return ConvererConstant.XC_TYPE_LIST;
   }
 
   public boolean accept(Class clz) {

@@ -3,7 +3,7 @@ package com.siemens.ct.its.util.rmi.cvt.col;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.AbstractDynamTypeConverter;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 import com.siemens.ct.its.util.rmi.cvt.ConverterManagement;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class MapConverter extends AbstractDynamTypeConverter {
   public int getId() {
-    return ConverterConstant.XC_TYPE_MAP;
+    return ConvererConstant.XC_TYPE_MAP;
   }
 
   public boolean accept(Class clz) {

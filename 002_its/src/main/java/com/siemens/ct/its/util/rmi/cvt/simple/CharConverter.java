@@ -3,10 +3,10 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
-public class CharConverter extends AbstractSimpleTypeConverter
+public class CharConverter extends AbstractSimpleTypeConveter
 {
   
   @Override
@@ -28,7 +28,7 @@ public class CharConverter extends AbstractSimpleTypeConverter
     if(Utl.DEBUG) Utl.debug(new StringBuffer().append("CHAR write : ").
                 append(t).toString());
   }
-  public int  getId(){ return ConverterConstant.XC_TYPE_CHAR;}
+  public int  getId(){ return ConvererConstant.XC_TYPE_CHAR;}
   
   public Class[] directGetSupportClass() {
     Class []cs = new Class[2];

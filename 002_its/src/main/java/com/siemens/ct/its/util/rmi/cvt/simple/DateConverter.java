@@ -3,14 +3,14 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 import java.util.Date;
 
-public class DateConverter extends AbstractSimpleTypeConverter
+public class DateConverter extends AbstractSimpleTypeConveter
 {
-  public int  getId(){ return ConverterConstant.XC_TYPE_DATE;}
+  public int  getId(){ return ConvererConstant.XC_TYPE_DATE;}
   @Override
   public Object directCreateArray(int size) {
     return new Date[size];

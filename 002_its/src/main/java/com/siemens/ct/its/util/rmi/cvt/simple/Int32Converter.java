@@ -3,12 +3,12 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
-public class Int32Converter extends AbstractSimpleTypeConverter
+public class Int32Converter extends AbstractSimpleTypeConveter
 {
-  public int  getId(){ return ConverterConstant.XC_TYPE_INT32;}
+  public int  getId(){ return ConvererConstant.XC_TYPE_INT32;}
   @Override
   public Object directCreateArray(int size) {
     return new int[size];

@@ -3,17 +3,17 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.AbstractDirectConverter;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 public class NullConverter extends AbstractDirectConverter
 {
   @Override
-  public int getId() { return ConverterConstant.XC_TYPE_NULL; }
+  public int getId() { return ConvererConstant.XC_TYPE_NULL; }
 
   @Override
   public boolean accept(int id) {
-    if(id == ConverterConstant.XC_TYPE_NULL) return true;
+    if(id == ConvererConstant.XC_TYPE_NULL) return true;
     return false;
   }
 
@@ -30,7 +30,7 @@ public class NullConverter extends AbstractDirectConverter
 
   @Override
   public void write(Object obj, XBuffer buf, ConverterContext context) throws ErrorException {
-    buf.putInt32(ConverterConstant.XC_TYPE_NULL);
+    buf.putInt32(ConvererConstant.XC_TYPE_NULL);
   }
 
   

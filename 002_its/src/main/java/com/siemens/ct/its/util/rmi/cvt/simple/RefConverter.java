@@ -3,13 +3,13 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.AbstractDirectConverter;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 public class RefConverter extends AbstractDirectConverter
 {
   public boolean accept(int id) {
-    if(id == ConverterConstant.XC_TYPE_REFERENCE) return true;
+    if(id == ConvererConstant.XC_TYPE_REFERENCE) return true;
     return false;
   }
   public boolean accept(Class clz) {
@@ -22,5 +22,5 @@ public class RefConverter extends AbstractDirectConverter
   }
   public void write(Object obj, XBuffer buf,ConverterContext context) {}
   
-  public int getId() { return ConverterConstant.XC_TYPE_REFERENCE; }
+  public int getId() { return ConvererConstant.XC_TYPE_REFERENCE; }
 }

@@ -3,13 +3,13 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.rmi.cvt.AbstractConstantTypeConverter;
-import com.siemens.ct.its.util.rmi.cvt.ConverterConstant;
+import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
-public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeConverter
+public abstract class AbstractSimpleTypeConveter extends AbstractConstantTypeConverter
 {
   Class []supportClz = null;
   
@@ -68,7 +68,7 @@ public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeCo
   public void writeArray(Object obj, XBuffer buf,ConverterContext context) throws ErrorException
   {
     // the high bit marks an array of this type
-    buf.putInt32(getId()| ConverterConstant.XC_TYPE_ARRAY);
+    buf.putInt32(getId()| ConvererConstant.XC_TYPE_ARRAY);
     writeHeader(obj,buf,context);
     writeArrayContent(obj,buf,context);
   }
@@ -78,7 +78,7 @@ public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeCo
     if(type == getId())
       return directRead(buf,context);
       
-    if((type & ConverterConstant.XC_TYPE_ARRAY) != 0)
+    if((type & ConvererConstant.XC_TYPE_ARRAY) != 0)
       return readArray(buf,type,context);
     throw new ErrorException(-35,
           new StringBuffer().append("Unsupport id ").append(type).toString());
@@ -94,7 +94,7 @@ public abstract class AbstractSimpleTypeConverter extends AbstractConstantTypeCo
       else
       {
         // array already written: send a back-reference
-        buf.putInt32(ConverterConstant.XC_TYPE_REFERENCE);
+        buf.putInt32(ConvererConstant.XC_TYPE_REFERENCE);
         buf.putInt32(refid);
       }
     }else

@@ -4,7 +4,7 @@ package com.siemens.ct.its.util.rmi.cvt;
  *   转换器常量
  *
  */
-public class ConverterConstant {
+public class ConvererConstant {
   //容器类标号
   public final static int XC_TYPE_ARRAY = 0x80000000;
   /**

@@ -11,14 +11,14 @@ import java.io.IOException;
  * 远程执行虚拟接口执行
  *
  */
-public class XRemoteExecClient implements XCExecute {
+public class XRmoteExecClient implements XCExecute {
 
   XClientFactory factory = null;
 
-  public XRemoteExecClient() {
+  public XRmoteExecClient() {
   }
 
-  public XRemoteExecClient(XClientFactory factory) {
+  public XRmoteExecClient(XClientFactory factory) {
     setFactory(factory);
   }
 
