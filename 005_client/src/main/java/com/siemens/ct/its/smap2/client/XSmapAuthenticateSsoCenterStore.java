@@ -60,7 +60,7 @@ public class XSmapAuthenticateSsoCenterStore implements AuthenticateSsoCenterSto
     private String localAppId = null;
     
     /** 请求等待超时时间 毫秒（默认值） */
-    private long timeout = 0x1388;
+    private long timeout = 5000;
     /** 加密选项，默认不加密 */
     private boolean encrypt = false;
     /** 是否检查服务节点证书，默认为检查 */
