@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapAmbiguousApplicationException</code> class is the superclass of all the exceptions
  * concerning with ambiguous application identity
@@ -31,7 +33,7 @@ public class SmapAmbiguousApplicationException extends SmapRuntimeException
 	 */
 	public SmapAmbiguousApplicationException(String ipAddress)
 	{
-		super(5003, ipAddress);
+		super(ReturnCode.APP_FIND_TOOMANY_BY_IP, ipAddress);
 	}
 
 }

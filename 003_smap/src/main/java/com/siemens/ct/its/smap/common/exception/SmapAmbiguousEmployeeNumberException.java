@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapAmbiguousEmployeeNumberException</code> class is the superclass of all the exceptions concerning
  * with ambiguous employee number
@@ -28,7 +30,7 @@ public class SmapAmbiguousEmployeeNumberException extends SmapUserException
 	{
 		// The code is fixed at 6013 and the second argument is left empty. The number goes into
 		// the message, e.g. "42" gives "EmployeeNumber[42]".
-		super(6013, "", "EmployeeNumber[" + employeeNumber + "]");
+		super(ReturnCode.USER_AMBIGUOUS_EMPLOYEENUMBER, "", "EmployeeNumber[" + employeeNumber + "]");
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapApplicationAccessDeniedException</code> class is the superclass of all the exceptions
  * concerning with denied application access
@@ -31,7 +33,7 @@ public class SmapApplicationAccessDeniedException extends SmapRuntimeException
 	 */
 	public SmapApplicationAccessDeniedException(String permission)
 	{
-		super(5007, permission);
+		super(ReturnCode.APP_ACCESS_DENIED, permission);
 	}
 
 }

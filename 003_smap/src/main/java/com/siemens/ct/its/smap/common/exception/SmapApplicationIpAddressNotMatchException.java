@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapApplicationIpAddressNotMatchException</code> class is the superclass of all the exceptions
  * concerning with ip address not match for application authentication
@@ -31,7 +33,7 @@ public class SmapApplicationIpAddressNotMatchException extends SmapRuntimeExcept
 	 */
 	public SmapApplicationIpAddressNotMatchException(String permission)
 	{
-		super(5011, permission);
+		super(ReturnCode.APP_IP_NOT_MATCH_APPID, permission);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapApplicationNoCertificateException</code> class is the superclass of all the exceptions
  * concerning with no certificate existed application
@@ -36,7 +38,7 @@ public class SmapApplicationNoCertificateException extends SmapRuntimeException
 	 */
 	public SmapApplicationNoCertificateException(String appId)
 	{
-		super(5004, "Application: " + appId);
+		super(ReturnCode.APP_NO_CERTIFICATE, "Application: " + appId);
 		this.appId = appId;
 	}
 	

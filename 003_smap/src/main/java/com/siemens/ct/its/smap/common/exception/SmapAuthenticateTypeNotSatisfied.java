@@ -1,6 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
 import com.siemens.ct.its.smap.common.constants.CommonAuthenticateType;
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
 
 public class SmapAuthenticateTypeNotSatisfied extends SmapAuthenticateUserException
 {
@@ -21,6 +22,6 @@ public class SmapAuthenticateTypeNotSatisfied extends SmapAuthenticateUserExcept
 	 */
 	public SmapAuthenticateTypeNotSatisfied(String uid, CommonAuthenticateType actual, CommonAuthenticateType require)
 	{
-		super(5008, uid, "Actual :" + actual.getName() + ", Request :" + require.getName());
+		super(ReturnCode.APP_AUTHENTYPE_NOT_SATISFIED, uid, "Actual :" + actual.getName() + ", Request :" + require.getName());
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapAuthenticateUserBySessionIdException</code> class is the superclass of all the
  * exceptions concerning with user authentication by Session Id.
@@ -27,7 +29,7 @@ public class SmapAuthenticateUserBySessionIdException extends
      * session "s9".
      */
     public SmapAuthenticateUserBySessionIdException( String uid, String sessionId) {
-        super( 4002, uid, "SessionId: " + sessionId);
+        super( ReturnCode.SESSION_NOT_FOUND_VALID, uid, "SessionId: " + sessionId);
         this.sessionId = sessionId;
     }
 

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapBadCertificateException</code> class is the superclass of all the exceptions
  * concerning with bad certificate
@@ -16,14 +18,14 @@ public class SmapBadCertificateException extends SmapRuntimeException
 	 */
 	public SmapBadCertificateException()
 	{
-		this.code = 6101;
+		this.code = ReturnCode.USER_CERT_BAD;
 	}
 
 	public SmapBadCertificateException(String message, Throwable cause)
 	{
 		super(message, cause);
 		// Code 5005 is assigned after super, so it overrides whatever code the parent set.
-		this.code = 5005;
+		this.code = ReturnCode.APP_BAD_CERTIFICATE;
 	}
 
 	public SmapBadCertificateException(int code, String message)

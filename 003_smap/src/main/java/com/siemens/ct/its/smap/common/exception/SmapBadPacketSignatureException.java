@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapBadPacketSignatureException</code> class is the superclass of all the exceptions 
  * concerning with signing packet.
@@ -26,12 +28,12 @@ public class SmapBadPacketSignatureException extends SmapRuntimeException
 	 */
 	public SmapBadPacketSignatureException(Throwable cause)
 	{
-		super(2006, cause.getMessage());
+		super(ReturnCode.PACKET_BAD_SIGNATURE, cause.getMessage());
 	}
 
 	public SmapBadPacketSignatureException(String message)
 	{
-		super(2006, message);
+		super(ReturnCode.PACKET_BAD_SIGNATURE, message);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * This exception indicates an error loading the system root certificate
  * 
@@ -16,6 +18,6 @@ public class SmapBadRootCertificateException extends SmapCertAuthenticateExcepti
 	 * Both the code 8004 and the text are fixed, and no cause is attached.
 	 */
 	public SmapBadRootCertificateException() {
-		super(8004, "SYSTEM ROOT CERT LOADING ERROR.");
+		super(ReturnCode.SYSTEM_ROOT_CERT_CONFIG_ERROR, "SYSTEM ROOT CERT LOADING ERROR.");
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapBadTicketSignatureException</code> class is the superclass of all the exceptions 
  * concerning with signing ticket.
@@ -25,7 +27,7 @@ public class SmapBadTicketSignatureException extends SmapRuntimeException
 	 * non-null.
 	 */
 	public SmapBadTicketSignatureException(Throwable throwable) {
-		super(1022, throwable.getMessage());
+		super(ReturnCode.TICKET_BAD_SIGNATURE, throwable.getMessage());
 	}
 
 }

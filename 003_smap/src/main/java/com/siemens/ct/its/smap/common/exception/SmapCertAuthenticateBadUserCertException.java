@@ -1,5 +1,6 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
 import com.siemens.ct.its.util.encoding.Base64;
 
 /**
@@ -28,6 +29,6 @@ public class SmapCertAuthenticateBadUserCertException extends
 	 * grows with the certificate's size.
 	 */
 	public SmapCertAuthenticateBadUserCertException(byte[] cert) {
-		super( 6101, "cert[" + Base64.encodeBytes( cert, true) + "]");
+		super( ReturnCode.USER_CERT_BAD, "cert[" + Base64.encodeBytes( cert, true) + "]");
 	}
 }

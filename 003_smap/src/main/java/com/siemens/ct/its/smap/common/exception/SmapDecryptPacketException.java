@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapDecryptPacketException</code> class is the superclass of all the exceptions 
  * concerning with packet decrypting
@@ -24,7 +26,7 @@ public class SmapDecryptPacketException extends SmapRuntimeException
 	 */
 	public SmapDecryptPacketException(Throwable cause)
 	{
-		super(2003, cause.getMessage());
+		super(ReturnCode.PACKET_DECRYPT_FAILED, cause.getMessage());
 	}
 	
 	public SmapDecryptPacketException(int code, String message)

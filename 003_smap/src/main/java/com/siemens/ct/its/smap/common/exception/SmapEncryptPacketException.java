@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapEncryptPacketException</code> class is the superclass of all the exceptions 
  * concerning with packet encrypting
@@ -24,7 +26,7 @@ public class SmapEncryptPacketException extends SmapRuntimeException
 	 */
 	public SmapEncryptPacketException(Throwable cause)
 	{
-		super(2002, cause.getMessage());
+		super(ReturnCode.PACKET_ENCRYPT_FAILED, cause.getMessage());
 	}
 	
 	public SmapEncryptPacketException(int code, String message)

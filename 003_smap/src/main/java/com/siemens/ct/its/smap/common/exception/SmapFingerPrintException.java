@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapFingerPrintException</code> class is the superclass of all the exceptions concerning
  * with fingerprint related error.
@@ -28,6 +30,6 @@ public class SmapFingerPrintException extends SmapException {
      * Plain text gets the fixed code 8005, while the two-argument form takes a caller-chosen code.
      */
     public SmapFingerPrintException(String message) {
-        super(8005, message);
+        super(ReturnCode.SYSTEM_FINGER_PRINT_WS_ERROR, message);
     }
 }

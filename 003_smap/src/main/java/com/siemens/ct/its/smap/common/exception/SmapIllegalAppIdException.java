@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapIllegalAppIdException</code> class is the superclass of all the exceptions 
  * concerning with AppId.
@@ -15,7 +17,7 @@ public class SmapIllegalAppIdException extends SmapRuntimeException
 	 */
 	public SmapIllegalAppIdException(String appId)
 	{
-		super(5010, "appId: " + appId);
+		super(ReturnCode.APP_ILLEGAL_APPID, "appId: " + appId);
 	}
 
 	public SmapIllegalAppIdException()

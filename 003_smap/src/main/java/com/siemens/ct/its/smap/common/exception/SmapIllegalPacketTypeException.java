@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapIllegalPacketTypeException</code> class is the superclass of all the exceptions 
  * concerning with packet type existence or not.
@@ -15,7 +17,7 @@ public class SmapIllegalPacketTypeException extends SmapRuntimeException
 	 */
 	public SmapIllegalPacketTypeException(String type)
 	{
-		super(2001, "Type: " + type);
+		super(ReturnCode.PACKET_ILLEGAL_TYPE, "Type: " + type);
 	}
 
 	public SmapIllegalPacketTypeException()

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapIllegalUidException</code> class is the superclass of all the exceptions
  * concerning with UID.
@@ -24,6 +26,6 @@ public class SmapIllegalUidException extends SmapRuntimeException
 	 */
 	public SmapIllegalUidException(String uid)
 	{
-		super(6012, "Uid: " + uid);
+		super(ReturnCode.USER_ILLEGAL_UID, "Uid: " + uid);
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapNoSsoPermissionException</code> class is the superclass of all the exceptions
  *  concerning with no permission for single sign on application
@@ -31,6 +33,6 @@ public class SmapNoSsoPermissionException extends SmapRuntimeException
 	 */
 	public SmapNoSsoPermissionException(String srcAppId, String destAppId)
 	{
-		super(5006, "From  " + srcAppId + " to  " + destAppId);
+		super(ReturnCode.APP_NO_SSO_PERMISSION, "From  " + srcAppId + " to  " + destAppId);
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapNoSuchApplicationException</code> class is the superclass of all the exceptions
  * <b>in case of</b> CTID application identity does <b>NOT</b> exist..
@@ -30,6 +32,6 @@ public class SmapNoSuchApplicationException extends SmapRuntimeException
 	 */
 	public SmapNoSuchApplicationException(String appId)
 	{
-		super(5001, "AppId: " + appId);
+		super(ReturnCode.APP_CANNOT_FIND_BY_APPID, "AppId: " + appId);
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapNoSuchSessionKeyException</code> class is the superclass of all the exceptions
  * <b>in case of</b> a received session key ID does <b>NOT</b> exist.
@@ -33,7 +35,7 @@ public class SmapNoSuchSessionKeyException extends SmapRuntimeException
 	{
 		// Code 7001, e.g. "Session Key Id: k1". The id is also kept separately for
 		// getSessionKeyId.
-		super(7001, "Session Key Id: " + sessionKeyId);
+		super(ReturnCode.SESSIONKEY_NOTEXIST, "Session Key Id: " + sessionKeyId);
 		this.sessionKeyId = sessionKeyId;
 	}
 	

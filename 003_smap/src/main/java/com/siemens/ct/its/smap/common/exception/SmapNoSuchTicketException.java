@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapNoSuchTicketException</code> class is the superclass of all the exceptions.
  * This class also could be viewed as the abstraction of NoSuchTicket SMAP related exceptions.
@@ -30,6 +32,6 @@ public class SmapNoSuchTicketException extends SmapRuntimeException
 	public SmapNoSuchTicketException(String ticketSerial)
 	{
 		// The serial alone is the message.
-		super(1011, ticketSerial);
+		super(ReturnCode.TICKET_NOTEXIST, ticketSerial);
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapNotExistValidOtpException</code> class is the superclass of all the
  * exceptions concerning with user no valid OTP existing.
@@ -31,6 +33,6 @@ public class SmapNotExistValidOtpException extends SmapAuthenticateUserException
 	public SmapNotExistValidOtpException( String uid)
 	{
 		// Code 3003 with an empty message, so the stored message is the uid plus a trailing space.
-		super(3003, uid, "");
+		super(ReturnCode.OTP_VALID_ENTRY_NOT_FOUND, uid, "");
 	}
 }

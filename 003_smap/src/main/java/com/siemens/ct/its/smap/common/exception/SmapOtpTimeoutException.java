@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapOtpTimeoutException</code> class is the superclass of all the
  * exceptions concerning with OTP timeout.
@@ -31,6 +33,6 @@ public class SmapOtpTimeoutException extends SmapAuthenticateUserException
 	public SmapOtpTimeoutException( String uid)
 	{
 		// Code 3004. The stored message is "u1 " for uid "u1".
-		super(3004, uid, "");
+		super(ReturnCode.OTP_TIMEOUT, uid, "");
 	}
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * The <code>SmapPacketNullCipherDataException</code> class is the superclass of all the exceptions concerning
  * with a packet without cipher data.
@@ -26,6 +28,6 @@ public class SmapPacketNullCipherDataException extends SmapRuntimeException
 	 */
 	public SmapPacketNullCipherDataException()
 	{
-		super(2008, "");
+		super(ReturnCode.PACKET_NULL_CIPHER_DATA, "");
 	}
 }

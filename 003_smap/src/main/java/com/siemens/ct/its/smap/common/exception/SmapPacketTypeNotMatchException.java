@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Thrown when a packet's type differs from the one required; only the (actual, expected)
  * constructor sets code 2007.
@@ -21,7 +23,7 @@ public class SmapPacketTypeNotMatchException extends SmapRuntimeException{
      * Message example: actual "A", expected "B" gives "Actual: A Expected: B".
      */
     public SmapPacketTypeNotMatchException(String actual,String expected) {
-        super(2007,"Actual: "+actual+" Expected: "+expected);
+        super(ReturnCode.PACKET_TYPE_NOTMATCH,"Actual: "+actual+" Expected: "+expected);
     }
 
 

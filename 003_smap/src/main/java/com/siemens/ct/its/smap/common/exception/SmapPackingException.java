@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Wraps a packing failure under code 2005.
  */
@@ -19,6 +21,6 @@ public class SmapPackingException extends SmapRuntimeException {
      * cause must be non-null; only its message is kept as the text, not the cause itself.
      */
     public SmapPackingException(Throwable cause) {
-        super(2005,cause.getMessage());
+        super(ReturnCode.PACKET_PACKING_FAILED,cause.getMessage());
     }
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Signing failure for a ticket, code 1021.
  */
@@ -19,6 +21,6 @@ public class SmapSignTicketException extends SmapTicketRuntimeException {
      * throwable must be non-null; only its message is kept.
      */
     public SmapSignTicketException(Throwable throwable) {
-        super(1021,throwable.getMessage());
+        super(ReturnCode.TICKET_SIGN_FAILED,throwable.getMessage());
     }
 }

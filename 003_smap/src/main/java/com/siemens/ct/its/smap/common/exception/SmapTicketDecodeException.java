@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Ticket decode failure, code 1024.
  */
@@ -19,7 +21,7 @@ public class SmapTicketDecodeException extends SmapTicketRuntimeException {
      * throwable must be non-null; its message becomes the text and it stays as the cause.
      */
     public SmapTicketDecodeException(Throwable throwable) {
-        super(1024,throwable.getMessage());
+        super(ReturnCode.TICKET_DECODE_FAILED,throwable.getMessage());
         initCause(throwable);
     }
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Ticket encode failure.
  */
@@ -15,6 +17,6 @@ public class SmapTicketEncodeException extends SmapTicketRuntimeException {
      * The no-argument form sets code 1023 with an empty message, unlike its siblings.
      */
     public SmapTicketEncodeException() {
-        super(1023,"");
+        super(ReturnCode.TICKET_ENCODE_FAILED,"");
     }
 }

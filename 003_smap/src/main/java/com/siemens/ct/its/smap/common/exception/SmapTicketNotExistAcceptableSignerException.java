@@ -1,5 +1,6 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
 import com.siemens.ct.its.smap.sso2.common.model.Ticket;
 
 /**
@@ -32,7 +33,7 @@ public class SmapTicketNotExistAcceptableSignerException extends SmapTicketRunti
      * ticket must be non-null, since its serial is read while building the message.
      */
     public SmapTicketNotExistAcceptableSignerException(Ticket ticket) {
-        super(1026, "TicketSerial :" + ticket.getSerial());
+        super(ReturnCode.TICKET_NO_ACCECPTABLE_SIGNATURE, "TicketSerial :" + ticket.getSerial());
         this.ticket = ticket;
     }
 

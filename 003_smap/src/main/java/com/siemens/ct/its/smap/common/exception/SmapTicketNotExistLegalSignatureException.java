@@ -1,5 +1,6 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
 import com.siemens.ct.its.smap.sso2.common.model.Ticket;
 
 /**
@@ -30,7 +31,7 @@ public class SmapTicketNotExistLegalSignatureException extends SmapTicketRuntime
      * ticket must be non-null; message example "TicketSerial :" followed by the serial.
      */
     public SmapTicketNotExistLegalSignatureException(Ticket ticket) {
-        super(1025, "TicketSerial :" + ticket.getSerial());
+        super(ReturnCode.TICKET_NO_LEAGAL_SIGNATURE, "TicketSerial :" + ticket.getSerial());
         this.ticket = ticket;
     }
 

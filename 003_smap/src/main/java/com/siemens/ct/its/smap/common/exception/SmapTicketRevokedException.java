@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Revoked ticket error; only the serial constructor sets code 1010.
  */
@@ -23,7 +25,7 @@ public class SmapTicketRevokedException extends SmapTicketException {
      * The serial alone becomes the message.
      */
     public SmapTicketRevokedException(String ticketSerial){
-        super(1010, ticketSerial);
+        super(ReturnCode.TICKET_REVOKE, ticketSerial);
     }
     
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Ticket timeout error; only the serial constructor sets code 1009.
  */
@@ -24,7 +26,7 @@ public class SmapTicketTimeoutException extends SmapTicketException {
      * The serial alone becomes the message.
      */
     public SmapTicketTimeoutException(String ticketSerial){
-        super(1009,ticketSerial);
+        super(ReturnCode.TICKET_TIME_OUT,ticketSerial);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Wraps an unpacking failure under code 2004.
  */
@@ -19,6 +21,6 @@ public class SmapUnpackingException extends SmapRuntimeException {
      * cause must be non-null; only its message is kept.
      */
     public SmapUnpackingException(Throwable cause) {
-        super(2004,cause.getMessage());
+        super(ReturnCode.PACKET_UNPACKING_FAILED,cause.getMessage());
     }
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Thrown for a network protocol that is not supported.
  */
@@ -23,7 +25,7 @@ public class SmapUnsupportNetProtocolException extends SmapRuntimeException{
      * Code 8001, with the rejected protocol name as the whole message.
      */
     public SmapUnsupportNetProtocolException(String actualProtocol){
-        super(8001,actualProtocol);
+        super(ReturnCode.SYSTEM_UNSUPPORT_NETPROTOCOL,actualProtocol);
     }
     
 }

@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * Permission denied for a user.
  */
@@ -28,7 +30,7 @@ public class SmapUserNoPermissionException extends SmapUserException{
      * Code 6009 with an empty message; the uid is kept only in getUid.
      */
     public SmapUserNoPermissionException(String uid) {
-        super(6009,uid, "");
+        super(ReturnCode.USER_NO_APP_PERMISSOIN,uid, "");
     }
     
 }

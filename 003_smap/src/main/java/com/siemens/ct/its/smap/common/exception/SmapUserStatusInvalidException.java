@@ -1,5 +1,7 @@
 package com.siemens.ct.its.smap.common.exception;
 
+import com.siemens.ct.its.smap.common.constants.ReturnCode;
+
 /**
  * A user's status is not acceptable.
  */
@@ -27,7 +29,7 @@ public class SmapUserStatusInvalidException extends SmapUserException{
      * Code 6006; message example for status 3: "Actual Status:3".
      */
     public SmapUserStatusInvalidException(String uid, int actualStatus){
-        super(6006,uid, "Actual Status:"+actualStatus);
+        super(ReturnCode.USER_STATUS_INVALID,uid, "Actual Status:"+actualStatus);
     }
     
 }
