@@ -2,6 +2,7 @@ package com.siemens.ct.its.asn1;
 
 import com.siemens.ct.its.asn1.exception.Asn1DecodeContextException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.UnsupportedEncodingException;
 
@@ -24,7 +25,7 @@ public class Asn1BmpString extends Asn1Item {
 				return "";
 			return new String(con, 0, con.length, BMP_STREAM_ENCODE);
 		} catch (UnsupportedEncodingException e) {
-			throw new Asn1DecodeContextException(-20,
+			throw new Asn1DecodeContextException(ErrorMessage.ERROR_DECODE_ERROR,
 					e);
 		}
 	}
@@ -37,7 +38,7 @@ public class Asn1BmpString extends Asn1Item {
 		try {
 			setValue(val.getBytes("UTF-16BE"));
 		} catch (UnsupportedEncodingException e) {
-			throw new Asn1DecodeContextException(-20,
+			throw new Asn1DecodeContextException(ErrorMessage.ERROR_INVAILD_ENCODE,
 					e);
 		}
 	}

@@ -2,6 +2,7 @@ package com.siemens.ct.its.asn1;
 
 import com.siemens.ct.its.asn1.exception.Asn1EncodeContextException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 /**
  * Class that implements the choice
@@ -44,7 +45,7 @@ public class Asn1Choice extends Asn1Sequence {
 		}
 
 		throw new Asn1EncodeContextException(
-				-20005,
+				ErrorMessage.ERROR_INVAILD_MESSAGE,
 				new StringBuffer("Invaild data, unexcept tag ").append(tag)
 						.toString());
 	}

@@ -2,6 +2,7 @@ package com.siemens.ct.its.asn1;
 
 import com.siemens.ct.its.asn1.exception.Asn1EncodeContextException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,7 +75,7 @@ public class Asn1Generalized extends Asn1Item {
 			setValue(dt);
 		} else {
 			throw new Asn1EncodeContextException(
-					-20005, "Invaild Datetime type : "
+					ErrorMessage.ERROR_INVAILD_MESSAGE, "Invaild Datetime type : "
 							+ dt);
 		}
 	}

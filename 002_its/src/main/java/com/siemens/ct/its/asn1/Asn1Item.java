@@ -6,6 +6,7 @@ import com.siemens.ct.its.asn1.exception.Asn1Exception;
 import com.siemens.ct.its.asn1.exception.Asn1IoException;
 import com.siemens.ct.its.util.XStringHelper;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -110,14 +111,14 @@ public class Asn1Item {
 				return null;
 			} else {
 				throw new Asn1DecodeContextException(
-						-20005,
+						ErrorMessage.ERROR_INVAILD_MESSAGE,
 						"Invaild data , getContextAsInt");
 			}
 		}
 		int len = getLength();
 		if (len > 4) {
 			throw new Asn1DecodeContextException(
-					-20005,
+					ErrorMessage.ERROR_INVAILD_MESSAGE,
 					new StringBuffer(
 							"Invaild data , Length > sizeof(int) : ")
 							.append(len).toString());
@@ -145,7 +146,7 @@ public class Asn1Item {
 			return new String(input, encoding);
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1DecodeContextException(
-					-20005, e);
+					ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 
@@ -159,7 +160,7 @@ public class Asn1Item {
 			return input.getBytes(encoding);
 		} catch (UnsupportedEncodingException e) {
 			throw new Asn1DecodeContextException(
-					-20005, e);
+					ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 
@@ -170,7 +171,7 @@ public class Asn1Item {
 				return null;
 			} else {
 				throw new Asn1DecodeContextException(
-						-20005,
+						ErrorMessage.ERROR_INVAILD_MESSAGE,
 						"Invaild data , getContextAsString ");
 			}
 		}
@@ -185,7 +186,7 @@ public class Asn1Item {
 				return null;
 			} else {
 				throw new Asn1DecodeContextException(
-						-20005,
+						ErrorMessage.ERROR_INVAILD_MESSAGE,
 						"Invaild data，getContextAsBinaryString");
 			}
 		}
@@ -199,7 +200,7 @@ public class Asn1Item {
 				return null;
 			} else {
 				throw new Asn1DecodeContextException(
-						-20005,
+						ErrorMessage.ERROR_INVAILD_MESSAGE,
 						"Invaild data，getContextAsBeanlean");
 			}
 		}
@@ -207,7 +208,7 @@ public class Asn1Item {
 		int len = getContent().length;
 		if (len != 1) {
 			throw new Asn1DecodeContextException(
-					-20005,
+					ErrorMessage.ERROR_INVAILD_MESSAGE,
 					"Invaild data，getContextAsBeanlean");
 		}
 
@@ -290,7 +291,7 @@ public class Asn1Item {
 				all.write(buffer, 0, n);
 			buffer = all.toByteArray();
 		} catch (IOException e) {
-			throw new Asn1IoException(-20005, e);
+			throw new Asn1IoException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 		return readItem(buffer);
 	}

@@ -5,6 +5,7 @@ import com.siemens.ct.its.asn1.exception.Asn1EncodeContextException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
 import com.siemens.ct.its.util.XStringHelper;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class Asn1Sequence extends Asn1Item
 			// An optional item with nothing to write is skipped. A mandatory one throws.
 			if (item.isOption())
 				return ;
-			throw new Asn1EncodeContextException(-20005,"Empty data to write! " +item.getObjectName());
+			throw new Asn1EncodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE,"Empty data to write! " +item.getObjectName());
 		}	
 	}
 

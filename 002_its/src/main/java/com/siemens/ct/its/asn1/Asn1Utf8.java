@@ -1,6 +1,7 @@
 package com.siemens.ct.its.asn1;
 
 import com.siemens.ct.its.asn1.exception.Asn1DecodeContextException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.UnsupportedEncodingException;
 
@@ -28,7 +29,7 @@ public class Asn1Utf8 extends Asn1Item
 					
 		}catch(UnsupportedEncodingException e)
 		{
-			throw new Asn1DecodeContextException(-20005, e);
+			throw new Asn1DecodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 	/**
@@ -43,7 +44,7 @@ public class Asn1Utf8 extends Asn1Item
 			return new String(input,UTF8_ENCODING);			
 		}catch(UnsupportedEncodingException e)
 		{
-			throw new Asn1DecodeContextException(-20005, e);
+			throw new Asn1DecodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}	
 		
 	}
@@ -56,7 +57,7 @@ public class Asn1Utf8 extends Asn1Item
 			
 		}catch(UnsupportedEncodingException e)
 		{
-			throw new Asn1DecodeContextException(-20005, e);
+			throw new Asn1DecodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 
 	}
@@ -76,7 +77,7 @@ public class Asn1Utf8 extends Asn1Item
 			setValue(val.getBytes(UTF8_ENCODING));			
 		}catch(UnsupportedEncodingException e)
 		{
-			throw new Asn1DecodeContextException(-20005, e);
+			throw new Asn1DecodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.siemens.ct.its.asn1;
 
 import com.siemens.ct.its.asn1.exception.Asn1IoException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -140,11 +141,11 @@ public class XBufferAsn1Stream implements XAsn1Stream {
 	{
 		if (this.pos >= limit) 
 		{
-				throw new Asn1IoException(-20005,"stream end "+this.pos+",limit = "+limit);
+				throw new Asn1IoException(ErrorMessage.ERROR_INVAILD_MESSAGE,"stream end "+this.pos+",limit = "+limit);
 		}
 		if (limit == 0)
 		{
-			throw new Asn1IoException(-20005, "empty stream");
+			throw new Asn1IoException(ErrorMessage.ERROR_INVAILD_MESSAGE, "empty stream");
 		}
 		
 		int i =  this.data[(this.pos++)];
@@ -195,7 +196,7 @@ public class XBufferAsn1Stream implements XAsn1Stream {
 			
 		}catch(IOException e)
 		{
-			throw new Asn1IoException(-1201,e);
+			throw new Asn1IoException(ErrorMessage.ERROR_INVAILD_FILE,e);
 		}finally
 		{
 			if(o != null)
@@ -225,7 +226,7 @@ public class XBufferAsn1Stream implements XAsn1Stream {
 			write(bytes);
 		}catch(IOException e)
 		{
-			 throw new Asn1IoException(-1201, e);
+			 throw new Asn1IoException(ErrorMessage.ERROR_INVAILD_FILE, e);
 		}finally
 		{
 			if(i != null)

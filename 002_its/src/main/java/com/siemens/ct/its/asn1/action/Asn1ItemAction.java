@@ -7,6 +7,7 @@ import com.siemens.ct.its.asn1.XAsn1Stream;
 import com.siemens.ct.its.asn1.exception.Asn1DecodeException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
 import com.siemens.ct.its.asn1.exception.Asn1IoException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 public class Asn1ItemAction implements Asn1Action {
   static Asn1Action me = null;
@@ -33,7 +34,7 @@ public class Asn1ItemAction implements Asn1Action {
 
       // Just support 4 bytes.
       if (len > 4) {
-        throw new Asn1DecodeException(-20005,
+        throw new Asn1DecodeException(ErrorMessage.ERROR_INVAILD_MESSAGE,
             "Invaild data , length > 4 : " + len);
       }
 
@@ -83,7 +84,7 @@ public class Asn1ItemAction implements Asn1Action {
       	int i = 0;
         System.out.println("Herer " + i);
       }
-      throw new Asn1DecodeException(-20005,
+      throw new Asn1DecodeException(ErrorMessage.ERROR_INVAILD_MESSAGE,
           "Invaild data, unexpect tag : " + tag + " " + item.getClass().getName()
               + " ObjectName " + item.getObjectName() +" StreamPos " + input.getPos()
               );
@@ -94,7 +95,7 @@ public class Asn1ItemAction implements Asn1Action {
 
     // 取得字节流
     if (ret.lengthOfData < 0 || ret.lengthOfData > input.left()) {
-      throw new Asn1DecodeException(-20005,
+      throw new Asn1DecodeException(ErrorMessage.ERROR_INVAILD_MESSAGE,
           "Invaild data, length " + ret.lengthOfData + " > left " + input.left());
     }
     if (ret.lengthOfData > 0) {

@@ -6,6 +6,7 @@ import com.siemens.ct.its.asn1.Asn1Of;
 import com.siemens.ct.its.asn1.XAsn1Stream;
 import com.siemens.ct.its.asn1.exception.Asn1DecodeException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 public class Asn1OfAction extends Asn1SequenceAction {
 
@@ -23,7 +24,7 @@ public class Asn1OfAction extends Asn1SequenceAction {
         input.skip(-1);
         return hasRead;
       }
-      throw new Asn1DecodeException(-20005,
+      throw new Asn1DecodeException(ErrorMessage.ERROR_INVAILD_MESSAGE,
           "Invaild data, unexpect tag " + tag);
     }
 
@@ -50,7 +51,7 @@ public class Asn1OfAction extends Asn1SequenceAction {
     }
 
     else {
-      throw new Asn1Exception(-20005,
+      throw new Asn1Exception(ErrorMessage.ERROR_INVAILD_MESSAGE,
           "Invaild data, Expect class Asn1Of, get " + item.getClass());
     }
     return hasRead;

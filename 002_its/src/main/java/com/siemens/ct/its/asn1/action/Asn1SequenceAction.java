@@ -6,6 +6,7 @@ import com.siemens.ct.its.asn1.Asn1Sequence;
 import com.siemens.ct.its.asn1.XAsn1Stream;
 import com.siemens.ct.its.asn1.exception.Asn1DecodeException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 public class Asn1SequenceAction extends Asn1ItemAction {
 
@@ -15,7 +16,7 @@ public class Asn1SequenceAction extends Asn1ItemAction {
     if (item instanceof Asn1Sequence) {
       hasRead = read((Asn1Sequence) item, stream);
     } else {
-      throw new Asn1Exception(-20005,
+      throw new Asn1Exception(ErrorMessage.ERROR_INVAILD_MESSAGE,
           "Invaild data, Expect class Asn1Sequence, get " + item.getClass());
     }
     return hasRead;
@@ -38,7 +39,7 @@ public class Asn1SequenceAction extends Asn1ItemAction {
         input.skip(-1);
         return hasRead;
       }
-      throw new Asn1DecodeException(-20005,
+      throw new Asn1DecodeException(ErrorMessage.ERROR_INVAILD_MESSAGE,
           "Invaild data , unexpect tag : " + tag + " name " + item.getObjectName());
     }
 

@@ -3,6 +3,7 @@ package com.siemens.ct.its.asn1.helper;
 import com.siemens.ct.its.asn1.Asn1;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.UnsupportedEncodingException;
 
@@ -85,7 +86,7 @@ public class Asn1Helper {
 		try {
 			return new String(item.getData(), encoding);
 		} catch (UnsupportedEncodingException e) {
-			throw new ErrorException(-20005, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 
@@ -166,7 +167,7 @@ public class Asn1Helper {
 		// -1 accepts any tag. Only a single tag byte is handled.
 		int type = buf.peek();
 		if (wanted != -1 && type != wanted) {
-			throw new ErrorException(-20005,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
 					"Not wanted asn1 data, wanted " + wanted + " , get " + type);
 		}
 
@@ -202,7 +203,7 @@ public class Asn1Helper {
 	public static Asn1Element peekHeader(XBuffer buf, int wanted) throws ErrorException {
 		int type = buf.peek();
 		if (wanted != -1 && type != wanted) {
-			throw new ErrorException(-20005,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
 					"Not wanted asn1 data, wanted " + wanted + " , get " + type);
 		}
 
@@ -228,7 +229,7 @@ public class Asn1Helper {
 
 	private static void checkLengthOfLength(int lenoflen) throws ErrorException {
 		if (lenoflen > 4) {
-			throw new ErrorException(-20005, "Invalid asn1 length size " + lenoflen);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, "Invalid asn1 length size " + lenoflen);
 		}
 	}
 
@@ -236,7 +237,7 @@ public class Asn1Helper {
 		// The upper bound keeps 2 + 4 + len, the largest header plus content, from overflowing int
 		// in getTotalLength.
 		if (len < 0 || len > Integer.MAX_VALUE - 2 - 4) {
-			throw new ErrorException(-20005, "Invalid asn1 length " + len);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, "Invalid asn1 length " + len);
 		}
 	}
 
@@ -256,7 +257,7 @@ public class Asn1Helper {
 		} else if (Length <= Integer.MAX_VALUE) {
 			return 4;
 		} else {
-			throw new ErrorException(-21, "Invaild Input : Length  " + Length);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Input : Length  " + Length);
 		}
 	}
 
@@ -296,7 +297,7 @@ public class Asn1Helper {
 		} else if (data <= Long.MAX_VALUE) {
 			return 8;
 		} else {
-			throw new ErrorException(-21, "Invaild Input : Length  " + data);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Input : Length  " + data);
 		}
 	}
 
@@ -331,7 +332,7 @@ public class Asn1Helper {
 		} else if (size == 0) {
 			// short form: the single byte was already written above
 		} else {
-			throw new ErrorException(-21, "Invaild Input : size  " + size);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Input : size  " + size);
 		}
 
 		return out;
