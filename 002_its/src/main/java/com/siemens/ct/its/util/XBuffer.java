@@ -1,6 +1,7 @@
 package com.siemens.ct.its.util;
 
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -88,11 +89,11 @@ public class XBuffer {
 	public void dup(byte[] dest, int offset, int length, int src_offset)
 			throws ErrorException {
 		if (src_offset + postion > end) {
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Invaild paramter! src_offset + postion > end ");
 		}
 		if (src_offset + postion + length > end) {
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Invaild paramter! src_offset + postion + length > end  ");
 		}
 		System.arraycopy(data, src_offset + postion, dest, offset, length);
@@ -193,7 +194,7 @@ public class XBuffer {
 		// bytes, is rejected before anything is allocated.
 		i = getInt32(); // uint32 bit size
 		if (i < 0 || i > getLength()) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		byte[] foo = new byte[i];
 		getbuf(foo, 0, i);
@@ -265,19 +266,19 @@ public class XBuffer {
 			end = end + add;
 			return;
 		}
-		throw new ErrorException(-21, "Invaild paramter! this.end + add < data.length");
+		throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! this.end + add < data.length");
 	}
 
 	public void update(int pos, byte[] val, int offset, int length)
 			throws ErrorException {
 		if (val == null || val.length == 0)
-			throw new ErrorException(-21, "Invaild paramter! val == null || val.length == 0");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! val == null || val.length == 0");
 		if (val.length < offset + length)
-			throw new ErrorException(-21, "Invaild paramter! val.length < offset + length");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! val.length < offset + length");
 		// pos is an absolute array index, and the written range must end at or before end. postion
 		// and end do not change.
 		if (pos + length > end)
-			throw new ErrorException(-21, "Invaild paramter! pos + length > end ");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! pos + length > end ");
 		System.arraycopy(val, offset, data, pos, length);
 	}
 
@@ -520,9 +521,9 @@ public class XBuffer {
 	 */
 	public void put(byte[] val, int offset, int length) throws ErrorException {
 		if (val == null || val.length == 0)
-			throw new ErrorException(-21, "Invaild paramter!");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter!");
 		if (val.length < offset + length)
-			throw new ErrorException(-21, "Invaild paramter! val.length < offset + length");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! val.length < offset + length");
 		// Space before postion is reclaimed by compact first. enable grows the array only if fewer
 		// than length free bytes are still left.
 		if (remain() < length) {
@@ -542,12 +543,12 @@ public class XBuffer {
 	public void putOff(int begin, byte[] val, int offset, int length)
 			throws ErrorException {
 		if (val == null || val.length == 0)
-			throw new ErrorException(-21, "Invaild paramter!");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter!");
 		if (data.length < end + length)
-			throw new ErrorException(-21, "Invaild paramter! val.length < offset + length");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! val.length < offset + length");
 
 		if (data.length - begin < length)
-			throw new ErrorException(-21, "Invaild paramter! (data.length - begin) < length");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild paramter! (data.length - begin) < length");
 
 		System.arraycopy(val, offset, data, begin, length);
 	}
@@ -569,14 +570,14 @@ public class XBuffer {
 			throws ErrorException {
 		// start is an absolute index into the array. Only end is checked, not postion.
 		if (end - start < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		System.arraycopy(data, start, val, offset, length);
 	}
 
 	public void getbuf(byte[] val, int offset, int length) throws ErrorException {
 		if (getLength() < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		System.arraycopy(data, postion, val, offset, length);
 		postion += length;
@@ -585,10 +586,10 @@ public class XBuffer {
 	public void getbufx(int start, byte[] val, int offset, int length)
 			throws ErrorException {
 		if (start < 0) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		if (end - start < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		System.arraycopy(data, start, val, offset, length);
 	}
@@ -598,7 +599,7 @@ public class XBuffer {
 			return;
 		}
 		if (start < 0) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		getbufx(start, val, 0, val.length);
 	}
@@ -608,10 +609,10 @@ public class XBuffer {
 			return null;
 		}
 		if (start < 0) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		if (end - start < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		byte val[] = new byte[length];
 		getbufx(start, val, 0, val.length);
@@ -635,7 +636,7 @@ public class XBuffer {
 
 	public void peek(byte[] val, int offset, int length) throws ErrorException {
 		if (getLength() < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		System.arraycopy(data, postion, val, offset, length);
 	}
@@ -654,7 +655,7 @@ public class XBuffer {
 		// start is relative to postion, whereas copy, getbufx and update take absolute array
 		// indices.
 		if (end - (postion + start) < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		System.arraycopy(data, postion + start, val, offset, length);
 	}
@@ -728,7 +729,7 @@ public class XBuffer {
 		if (getLength() > 0) {
 			return data[postion++];
 		} else {
-			throw new ErrorException(-21, new StringBuffer("Invaild Index !").append(this).toString());
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, new StringBuffer("Invaild Index !").append(this).toString());
 		}
 	}
 
@@ -741,7 +742,7 @@ public class XBuffer {
 		if (getLength() > 0) {
 			return (0xff & data[postion++]);
 		} else {
-			throw new ErrorException(-21, new StringBuffer("Invaild Index !").append(this).toString());
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, new StringBuffer("Invaild Index !").append(this).toString());
 		}
 	}
 
@@ -791,7 +792,7 @@ public class XBuffer {
 	 */
 	public int peekInt8() throws ErrorException {
 		if (getLength() < (1)) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		return data[postion];
 	}
@@ -922,7 +923,7 @@ public class XBuffer {
 		long ret = 0;
 		// As in the 32-bit case, only length is checked; offset + 8 must fit inside bytes.
 		if (length < 8) {
-			throw new ErrorException(-21, "ByteArray Error Length < 8");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "ByteArray Error Length < 8");
 		}
 		ret |= (long) (bytes[7 + offset] & 0xff);
 		ret |= ((long) (bytes[6 + offset] & 0xff)) << 8;
@@ -1087,10 +1088,10 @@ public class XBuffer {
 	public static void get(byte buf[], int offset, byte dest[], int dstoff,
 			int length) throws ErrorException {
 		if (buf.length - offset < length) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		if (dest.length - dstoff < length) {
-			throw new ErrorException(-21, "Invaild Index 2 !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index 2 !");
 		}
 		System.arraycopy(buf, offset, dest, dstoff, length);
 	}
@@ -1114,11 +1115,11 @@ public class XBuffer {
 	public static byte[] getString(byte buf[], int offset) throws ErrorException {
 		int len = getInt32(buf, offset);
 		if (len > 0x00ffffff) {
-			throw new ErrorException(-21, new StringBuffer("Length to Big! ").append(len).toString());
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, new StringBuffer("Length to Big! ").append(len).toString());
 		}
 		// The body must fit after the 4-byte prefix, counted from offset.
 		if (len < 0 || len > buf.length - offset - 4) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		byte ret[] = new byte[len];
 		get(buf, offset + 4, ret, 0, len);
@@ -1135,10 +1136,10 @@ public class XBuffer {
 		// Lengths above 0x00ffffff (16777215) are refused before the check against the remaining
 		// bytes.
 		if (len > 0x00ffffff) {
-			throw new ErrorException(-21, new StringBuffer("Length to Big! ").append(len).toString());
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, new StringBuffer("Length to Big! ").append(len).toString());
 		}
 		if (len < 0 || len > getLength()) {
-			throw new ErrorException(-21, "Invaild Index !");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild Index !");
 		}
 		byte ret[] = new byte[len];
 		getbuf(ret, 0, len);
@@ -1209,7 +1210,7 @@ public class XBuffer {
 		try {
 			return new String(val, encoding);
 		} catch (UnsupportedEncodingException e) {
-			throw new ErrorException(-20005, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 
@@ -1267,7 +1268,7 @@ public class XBuffer {
 			try {
 				putString2(val.getBytes(encoding));
 			} catch (UnsupportedEncodingException e) {
-				throw new ErrorException(-20005, e);
+				throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 			}
 		} else {
 			putInt32(-1);
@@ -1348,7 +1349,7 @@ public class XBuffer {
 		// ArrayIndexOutOfBoundsException is thrown. Longer input is read from its first 4 bytes
 		// only.
 		if (length < 4) {
-			throw new ErrorException(-21, "ByteArray Error Length < 4");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "ByteArray Error Length < 4");
 		}
 		ret |= bytes[3 + offset] & 0xff;
 		ret |= ((bytes[2 + offset] & 0xff) << 8);
@@ -1387,7 +1388,7 @@ public class XBuffer {
 			throws ErrorException {
 		int ret = 0;
 		if (length < 4) {
-			throw new ErrorException(-21, "ByteArray Error Length < 4");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "ByteArray Error Length < 4");
 		}
 		ret |= bytes[0 + offset] & 0xff;
 		ret |= ((bytes[1 + offset] & 0xff) << 8);
@@ -1437,7 +1438,7 @@ public class XBuffer {
 		if (x < data.length) {
 			end = x;
 		} else {
-			throw new ErrorException(-21, "Invaild data, input X > buf.length");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild data, input X > buf.length");
 		}
 	}
 
@@ -1453,7 +1454,7 @@ public class XBuffer {
 	public static short bytearray_to_int16_be(byte[] bytes, int offset,
 			int length) throws ErrorException {
 		if (length < 2) {
-			throw new ErrorException(-21, "ByteArray Error Length < 2");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "ByteArray Error Length < 2");
 		}
 		short ret = 0;
 
@@ -1466,7 +1467,7 @@ public class XBuffer {
 	public static short bytearray_to_int16_le(byte[] bytes, int offset,
 			int length) throws ErrorException {
 		if (length < 2) {
-			throw new ErrorException(-21, "ByteArray Error Length < 2");
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "ByteArray Error Length < 2");
 		}
 		short ret = 0;
 
@@ -1511,7 +1512,7 @@ public class XBuffer {
 			in = new FileInputStream(file);
 			return load(in);
 		} catch (FileNotFoundException e) {
-			throw new ErrorException(-1201, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_FILE, e);
 		} finally {
 			// The file stream is closed here whether or not load(in) succeeds, and close errors
 			// are ignored.
@@ -1533,9 +1534,9 @@ public class XBuffer {
 			out = new FileOutputStream(file);
 			out.write(data, postion, end - postion);
 		} catch (FileNotFoundException e) {
-			throw new ErrorException(-1201, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_FILE, e);
 		} catch (IOException e) {
-			throw new ErrorException(-1201, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_FILE, e);
 		} finally {
 			if (out != null) {
 				try {
@@ -1556,9 +1557,9 @@ public class XBuffer {
 				buf.put(data, 0, n);
 			return buf;
 		} catch (FileNotFoundException e) {
-			throw new ErrorException(-1201, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_FILE, e);
 		} catch (IOException e) {
-			throw new ErrorException(-1201, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_FILE, e);
 		}
 
 	}
@@ -2341,7 +2342,7 @@ public class XBuffer {
 					break;
 				} else {
 					if (!isVisible(ch)) {
-						throw new ErrorException(-20005, new StringBuffer(
+						throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, new StringBuffer(
 								"Error http request , get not printable charators").append(
 										ch).toString());
 					}
@@ -2414,7 +2415,7 @@ public class XBuffer {
 				return new String(s, encoding);
 			}
 		} catch (UnsupportedEncodingException e) {
-			throw new ErrorException(-20005, e);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 
@@ -2442,7 +2443,7 @@ public class XBuffer {
 			}
 			cur++;
 			if (cur > max) {
-				throw new ErrorException(-20005, new StringBuffer("ReadString to max ").append(max).toString());
+				throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, new StringBuffer("ReadString to max ").append(max).toString());
 			}
 		}
 		// The terminator itself is not returned. An empty field also yields null, because

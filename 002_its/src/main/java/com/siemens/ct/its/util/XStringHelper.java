@@ -1,6 +1,7 @@
 package com.siemens.ct.its.util;
 
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 public class XStringHelper {
 	public static char[]HEX_VAL={
@@ -40,7 +41,7 @@ public class XStringHelper {
 			return (c - 'a') + 10;
 		else if (c >= 'A' && c <= 'F')
 			return (c - 'A') + 10;
-		throw new ErrorException(-12,
+		throw new ErrorException(ErrorMessage.ERROR_INVAILD_DATA,
 				"Invaild char " + c);
     }
     
@@ -52,7 +53,7 @@ public class XStringHelper {
         
     	String hexString=_hexString;
     	if (hexString == null || hexString.length() == 0) {
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Invaild Input : string null");
 		}
 		if (_hexString.length() % 2 != 0) {
@@ -137,7 +138,7 @@ public class XStringHelper {
 		{
 			
 		} else {
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Invaild Input : size  " + size);
 		}
 		return o;

@@ -4,6 +4,7 @@ import com.siemens.ct.its.util.UtilVersion;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.error.ErrorInfo;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.error.UndeclaredClassException;
 
 import java.lang.reflect.Constructor;
@@ -182,7 +183,7 @@ public class ExceptionHelper
     		
         	boolean tag = isSuperClass(clz, java.lang.Throwable.class);
         	if(!tag){
-        		throw new UndeclaredClassException(-12, "UndeclareClass "+ className);
+        		throw new UndeclaredClassException(ErrorMessage.ERROR_INVAILD_DATA, "UndeclareClass "+ className);
         	}
     	    
         	
