@@ -3,6 +3,7 @@ package com.siemens.ct.its.util.rmi;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.encoding.ExceptionHelper;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContextFactory;
 import com.siemens.ct.its.util.rmi.cvt.ConverterManagement;
@@ -91,7 +92,7 @@ public class XCHelper {
 		int n = buf.getInt32();
 		// 每个参数至少4个字节
 		if (n < 0 || n > buf.getLength())
-			throw new ErrorException(-21, "Invaild argument count " + n);
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, "Invaild argument count " + n);
 		req.values = new Object[n];
 		for (int i = 0; i < n; i++) {
 			req.values[i] = ConverterManagement.getInstance().readObject(buf,

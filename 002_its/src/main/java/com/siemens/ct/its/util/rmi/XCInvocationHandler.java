@@ -1,6 +1,7 @@
 package com.siemens.ct.its.util.rmi;
 
 import com.siemens.ct.its.util.error.ErrorCaptureException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.error.ErrorRuntimeException;
 
 import java.lang.reflect.InvocationHandler;
@@ -65,7 +66,7 @@ public class XCInvocationHandler implements InvocationHandler {
 			throws Throwable {
 		byte[] input = XCHelper.packetRequest(name, args);
 		if (client == null)
-			throw new ErrorRuntimeException(-21,
+			throw new ErrorRuntimeException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Client is null");
 
 		byte output[] = null;
@@ -99,7 +100,7 @@ public class XCInvocationHandler implements InvocationHandler {
 				throw new ErrorRuntimeException(response.getResult(),
 						response.getErrmsg());
 			} else {
-				throw new ErrorRuntimeException(-20005,
+				throw new ErrorRuntimeException(ErrorMessage.ERROR_INVAILD_MESSAGE,
 						"Unkown type " + response.getType());
 			}
 		}

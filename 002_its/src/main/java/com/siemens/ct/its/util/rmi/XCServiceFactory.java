@@ -3,6 +3,7 @@ package com.siemens.ct.its.util.rmi;
 import com.siemens.ct.its.server.factory.XAbstractClientPoolFactory;
 import com.siemens.ct.its.server.factory.XClientFactory;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.lang.reflect.Proxy;
 import java.net.URI;
@@ -23,7 +24,7 @@ public class XCServiceFactory {
 
 	protected void init(String[] urls) throws ErrorException {
 		if (urls == null)
-			throw new ErrorException(-20005,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
 					"Invaild input parameters!");
 
 		for (int i = 0; i < urls.length; i++) {
@@ -34,7 +35,7 @@ public class XCServiceFactory {
 
 	protected void parseUrl(String url) throws ErrorException {
 		if (url == null)
-			throw new ErrorException(-20005,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
 					"Invaild input parameters!");
 
 		try {
@@ -47,7 +48,7 @@ public class XCServiceFactory {
 				getFactory().setProperty("xclient.crypto", "true");
 				getFactory().setProperty("xclient.cert", "true");
 			} else {
-				throw new ErrorException(-15, new StringBuffer("Invaild url :").append(url).toString());
+				throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer("Invaild url :").append(url).toString());
 			}
 
 			String ip = uri.getHost();
@@ -76,7 +77,7 @@ public class XCServiceFactory {
 			}
 
 		} catch (URISyntaxException e) {
-			throw new ErrorException(-15, new StringBuffer("Invail Data, Uri :")
+			throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer("Invail Data, Uri :")
 					.append(url).toString(), e);
 		}
 
@@ -120,15 +121,15 @@ public class XCServiceFactory {
 			return factory;
 
 		} catch (InstantiationException e) {
-			throw new ErrorException(-15,
+			throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,
 					new StringBuffer("Invail Data  :").append(factoryName)
 							.toString(), e);
 		} catch (IllegalAccessException e) {
-			throw new ErrorException(-15,
+			throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,
 					new StringBuffer("Invail Data  :").append(factoryName)
 							.toString(), e);
 		} catch (ClassNotFoundException e) {
-			throw new ErrorException(-15,
+			throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,
 					new StringBuffer("Invail Data  :").append(factoryName)
 							.toString(), e);
 		}
@@ -166,7 +167,7 @@ public class XCServiceFactory {
 		try {
 			c = loader.loadClass(className);
 		} catch (ClassNotFoundException e) {
-			throw new ErrorException(-12, className,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_DATA, className,
 					e);
 		}
 		return createService(c, serviceName);

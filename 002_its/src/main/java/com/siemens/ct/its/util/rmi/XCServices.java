@@ -6,6 +6,7 @@ import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorCaptureException;
 import com.siemens.ct.its.util.error.ErrorException;
 import com.siemens.ct.its.util.error.ErrorInfo;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -131,7 +132,7 @@ public class XCServices implements XCServicesMBean {
 
 		if (req.getName() == null || req.getName().length() == 0) {
 
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Name is null!");
 		}
 
@@ -142,7 +143,7 @@ public class XCServices implements XCServicesMBean {
 
 		names = split(req.getName(), NAME_SPLIT);
 		if (names == null || names.length != 2) {
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					new StringBuffer("Error Invoke service: Name ").append(
 							req.getName()).toString());
 		}
@@ -153,7 +154,7 @@ public class XCServices implements XCServicesMBean {
 			Object obj = getService(names[0]);
 
 			if (obj == null) {
-				throw new ErrorException(-21,
+				throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 						new StringBuffer("Error Invoke service: Name ").append(
 								names[0]).toString());
 			}
@@ -188,7 +189,7 @@ public class XCServices implements XCServicesMBean {
 
 		if (cache == null) {
 
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					new StringBuffer("Error Invoke service: Name ").append(
 							req.getName()).toString());
 
@@ -220,7 +221,7 @@ public class XCServices implements XCServicesMBean {
 			Object obj = cache.getService();
 
 			if (isObjectMethod(m)) {
-				throw new ErrorException(-21,
+				throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 						new StringBuffer("Error Invoke service: Name ").append(
 								req.getName()).toString());
 			}
@@ -262,7 +263,7 @@ public class XCServices implements XCServicesMBean {
 					throw new ErrorCaptureException(
 							((ErrorInfo) e1).getErrorCode(), e1);
 				} else {
-					throw new ErrorCaptureException(-49, e1);
+					throw new ErrorCaptureException(ErrorMessage.ERROR_INVOKE_SERVICE, e1);
 				}
 			}
 
@@ -270,7 +271,7 @@ public class XCServices implements XCServicesMBean {
 				throw new ErrorCaptureException(((ErrorInfo) e).getErrorCode(),
 						e);
 			}
-			throw new ErrorCaptureException(-49, e);
+			throw new ErrorCaptureException(ErrorMessage.ERROR_INVOKE_SERVICE, e);
 		}
 	}
 
@@ -281,7 +282,7 @@ public class XCServices implements XCServicesMBean {
 		XCHelper.Request req = XCHelper.readRequest(input);
 
 		if (req.getName() == null || req.getName().length() == 0)
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					"Name is null!");
 
 		if (Utl.DEBUG && _log.isInfoEnabled()) {
@@ -291,7 +292,7 @@ public class XCServices implements XCServicesMBean {
 
 		names = split(req.getName(), NAME_SPLIT);
 		if (names == null || names.length != 2) {
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					new StringBuffer("Error Invoke service: Name ").append(
 							req.getName()).toString());
 		}
@@ -302,7 +303,7 @@ public class XCServices implements XCServicesMBean {
 			Object obj = getService(names[0]);
 
 			if (obj == null) {
-				throw new ErrorException(-21,
+				throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 						new StringBuffer("Error Invoke service: Name ").append(
 								names[0]).toString());
 			}
@@ -337,7 +338,7 @@ public class XCServices implements XCServicesMBean {
 
 		if (cache == null) {
 
-			throw new ErrorException(-21,
+			throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 					new StringBuffer("Error Invoke service: Name ").append(
 							req.getName()).toString());
 
@@ -348,7 +349,7 @@ public class XCServices implements XCServicesMBean {
 				Object obj = cache.getService();
 
 				if (isObjectMethod(m)) {
-					throw new ErrorException(-21,
+					throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM,
 							new StringBuffer("Error Invoke service: Name ")
 									.append(req.getName()).toString());
 				}
@@ -389,7 +390,7 @@ public class XCServices implements XCServicesMBean {
 						throw new ErrorCaptureException(((ErrorInfo) e1)
 								.getErrorCode(), e1);
 					} else {
-						throw new ErrorCaptureException(-49,
+						throw new ErrorCaptureException(ErrorMessage.ERROR_INVOKE_SERVICE,
 								e1);
 					}
 				}
@@ -398,7 +399,7 @@ public class XCServices implements XCServicesMBean {
 					throw new ErrorCaptureException(((ErrorInfo) e)
 							.getErrorCode(), e);
 				}
-				throw new ErrorCaptureException(-49, e);
+				throw new ErrorCaptureException(ErrorMessage.ERROR_INVOKE_SERVICE, e);
 			}
 
 		}

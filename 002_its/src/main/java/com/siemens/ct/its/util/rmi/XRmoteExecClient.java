@@ -4,6 +4,7 @@ import com.siemens.ct.its.server.factory.XClient;
 import com.siemens.ct.its.server.factory.XClientFactory;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.IOException;
 
@@ -47,7 +48,7 @@ public class XRmoteExecClient implements XCExecute {
       }
       // I/O failures are wrapped as error -10007, while an ErrorException passes through
       // unchanged.
-      throw new ErrorException(-10007, e);
+      throw new ErrorException(ErrorMessage.ERROR_SOCKET_RECV, e);
     }
     catch (ErrorException e) {
       if (Utl.DEBUG) {

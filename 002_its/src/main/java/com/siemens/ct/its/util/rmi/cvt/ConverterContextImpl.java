@@ -1,6 +1,7 @@
 package com.siemens.ct.its.util.rmi.cvt;
 
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class ConverterContextImpl implements ConverterContext {
     if (mapread.containsKey(i)) {
       return mapread.get(i);
     }
-    throw new ErrorException(-20005, "can not find pos " + pos);
+    throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE, "can not find pos " + pos);
 
   }
 

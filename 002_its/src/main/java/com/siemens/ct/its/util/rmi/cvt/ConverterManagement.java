@@ -2,6 +2,7 @@ package com.siemens.ct.its.util.rmi.cvt;
 
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.cvt.col.BeanConverter;
 import com.siemens.ct.its.util.rmi.cvt.col.ListConverter;
 import com.siemens.ct.its.util.rmi.cvt.col.MapConverter;
@@ -120,7 +121,7 @@ public class ConverterManagement {
     // 选择一个
     Converter c = getConverter(type);
     if (c == null) {
-      throw new ErrorException(-35, "Unsupport clasz type " + type);
+      throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, "Unsupport clasz type " + type);
     }
     return c.read(buf, context, type);
   }
@@ -147,7 +148,7 @@ public class ConverterManagement {
         // 选择一个
         Converter c = getConverter(clz);
         if (c == null) {
-          throw new ErrorException(-35, "Unsupport clasz type " + clz);
+          throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, "Unsupport clasz type " + clz);
         }
 
         // The converter registers obj under its sn in writeHeader before the content, so a
@@ -180,7 +181,7 @@ public class ConverterManagement {
       // 选择一个
       Converter c = getConverter(clz);
       if (c == null) {
-        throw new ErrorException(-35, "Unsupport class type " + clz);
+        throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, "Unsupport class type " + clz);
       }
       c.write(obj, buf, context);
     }

@@ -2,6 +2,7 @@ package com.siemens.ct.its.util.rmi.cvt2;
 
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.cvt2.simple.XCBooleanConverter;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class XCConverterManagement {
         }
 
         // Reached only when no registered converter accepts the class.
-        throw new ErrorException(-20005,
+        throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
                 "Unsupport class " + clz.getName());
     }
 

@@ -2,6 +2,7 @@ package com.siemens.ct.its.util.rmi.cvt.col;
 
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.XSerializable;
 import com.siemens.ct.its.util.rmi.cvt.AbstractDynamTypeConverter;
 import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
@@ -46,7 +47,7 @@ public class BeanConverter extends AbstractDynamTypeConverter {
       }
     }
     catch (IllegalAccessException e) {
-      throw new ErrorException(-35, obj.getClass().getName(), e);
+      throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, obj.getClass().getName(), e);
     }
   }
 
@@ -58,7 +59,7 @@ public class BeanConverter extends AbstractDynamTypeConverter {
       Class clz = Class.forName(name, false, BeanConverter.class.getClassLoader());
       // 只创建 XSerializable 的类
       if (!accept(clz)) {
-        throw new ErrorException(-35, "Unsupport class type " + name);
+        throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, "Unsupport class type " + name);
       }
       Object obj = clz.newInstance();
       context.setObject(sn, obj);
@@ -76,7 +77,7 @@ public class BeanConverter extends AbstractDynamTypeConverter {
       throw e;
     }
     catch (Exception e) {
-      throw new ErrorException(-35, "Unsupport class type " + name, e);
+      throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, "Unsupport class type " + name, e);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.siemens.ct.its.util.rmi.cvt.simple;
 
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.cvt.AbstractConstantTypeConverter;
 import com.siemens.ct.its.util.rmi.cvt.ConvererConstant;
 import com.siemens.ct.its.util.rmi.cvt.ConverterContext;
@@ -36,7 +37,7 @@ public abstract class AbstractSimpleTypeConveter extends AbstractConstantTypeCon
     int sn = buf.getInt32();
     int len = buf.getInt32();
     if(len < 0)
-      throw new ErrorException(-35,
+      throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD,
           new StringBuffer().append("Invalid array length ").append(len).toString());
     ArrayList items = new ArrayList();
     for(int i = 0; i < len; i++)
@@ -80,7 +81,7 @@ public abstract class AbstractSimpleTypeConveter extends AbstractConstantTypeCon
       
     if((type & ConvererConstant.XC_TYPE_ARRAY) != 0)
       return readArray(buf,type,context);
-    throw new ErrorException(-35,
+    throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD,
           new StringBuffer().append("Unsupport id ").append(type).toString());
   }
   public void write(Object obj, XBuffer buf,ConverterContext context) throws ErrorException

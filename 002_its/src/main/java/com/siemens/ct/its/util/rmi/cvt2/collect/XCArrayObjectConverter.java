@@ -2,6 +2,7 @@ package com.siemens.ct.its.util.rmi.cvt2.collect;
 
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.cvt2.XCContext;
 import com.siemens.ct.its.util.rmi.cvt2.XCConverter;
 import com.siemens.ct.its.util.rmi.cvt2.XCConverterManagement;
@@ -43,7 +44,7 @@ public class XCArrayObjectConverter extends XCAbstractCollection {
 
         XCConverter c = XCConverterManagement.getInstance().getConverter(rid);
         if (c == null)
-            throw new ErrorException(-20005,
+            throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
                     "Unsupport type " + rid);
         // element count
         buf.getInt32();
@@ -75,7 +76,7 @@ public class XCArrayObjectConverter extends XCAbstractCollection {
 
         XCConverter c = XCConverterManagement.getInstance().getConverter(elementClass);
         if (c == null)
-            throw new ErrorException(-20005,
+            throw new ErrorException(ErrorMessage.ERROR_INVAILD_MESSAGE,
                     "Unsupport class " + elementClass.getName());
 
         writeArray(obj, size, buf, context, c);

@@ -2,6 +2,7 @@ package com.siemens.ct.its.util.rmi.cvt2.simple;
 
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.cvt2.XCAbstractConverter;
 import com.siemens.ct.its.util.rmi.cvt2.XCContext;
 import com.siemens.ct.its.util.rmi.cvt2.XCSupportArray;
@@ -54,7 +55,7 @@ abstract public class XCAbstractSimpleObject extends XCAbstractConverter impleme
         }
 
         // Any id other than this converter's own id is rejected with -35.
-        throw new ErrorException(-35, "Unsupport id " + type);
+        throw new ErrorException(ErrorMessage.ERROR_UNSUPPORT_CMD, "Unsupport id " + type);
     }
 
 }
