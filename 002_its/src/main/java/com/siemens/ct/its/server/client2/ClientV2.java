@@ -12,6 +12,7 @@ import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.encoding.ExceptionHelper;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -371,7 +372,7 @@ XClosableClient
 		}
 		else
 		{
-			throw new ProtocolException(-20005,new StringBuffer("Unknonw MessageId ").append(pkt.msgid).toString());
+			throw new ProtocolException(ErrorMessage.ERROR_INVAILD_MESSAGE,new StringBuffer("Unknonw MessageId ").append(pkt.msgid).toString());
 		}
 	}
 	
@@ -429,7 +430,7 @@ XClosableClient
         	o.flush();
         } catch (IOException e)
         {
-            throw new ErrorException(-10006,e);
+            throw new ErrorException(ErrorMessage.ERROR_SOCKET_SEND,e);
         }
     }
 

@@ -4,6 +4,7 @@ import com.siemens.ct.its.crypt.Signer;
 import com.siemens.ct.its.server.a2.SessionObject;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.IOException;
 import java.util.Properties;
@@ -103,7 +104,7 @@ extends ClientV2
         x.clear();
         byte[] cert = signer.getCertificate();
         if(cert == null)
-        	throw new ErrorException(-5001,new StringBuffer("Can not get Cert from signer!").toString());
+        	throw new ErrorException(ErrorMessage.ERROR_INVAILD_CERT,new StringBuffer("Can not get Cert from signer!").toString());
         x.putString(cert);x.putString(sign);
         data = execute(
          		SessionObject.MSG_CHALLENGE_SIGN, x.get());

@@ -9,6 +9,7 @@ import com.siemens.ct.its.util.CRC;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 /**
  * Builds and parses the framed packets described below.
@@ -201,7 +202,7 @@ public class PacketHelper
             // The blob must deliver exactly getLength bytes. A short read raises ErrorException
             // -37.
             if(readd != toread)
-            throw new ErrorException(-37,new StringBuffer("Invalid data to read ").append(readd).toString());
+            throw new ErrorException(ErrorMessage.ERROR_IO_EXCEPTION,new StringBuffer("Invalid data to read ").append(readd).toString());
             offset += toread;
             hasRead += toread;
             //crc check
@@ -223,7 +224,7 @@ public class PacketHelper
                 
                 readd = blob.read(_buff,0, toread);
                 if(readd != toread)
-                throw new ErrorException(-37,new StringBuffer("Invalid data to read ").append(readd).toString());
+                throw new ErrorException(ErrorMessage.ERROR_IO_EXCEPTION,new StringBuffer("Invalid data to read ").append(readd).toString());
                 hasRead += toread;
                 offset = toread;
                 //crc check
@@ -254,7 +255,7 @@ public class PacketHelper
             // end of padding.
             int readd = blob.read(_buff,offset,payloadLength);
             if(readd != payloadLength)
-            throw new ErrorException(-37,new StringBuffer("Invalid data to read ").append(readd).toString());
+            throw new ErrorException(ErrorMessage.ERROR_IO_EXCEPTION,new StringBuffer("Invalid data to read ").append(readd).toString());
             offset += payloadLength;
             //padding
             for (int i = 0; i < padding; i++)
@@ -297,14 +298,14 @@ public class PacketHelper
                 return Result.RESULT_NEEDMORE ;
             int type = cache.getInt32();
             if(0x00100000 != type )
-            throw new ErrorException(-15,new StringBuffer("Unknown Packet Version ").append(type).toString());
+            throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,new StringBuffer("Unknown Packet Version ").append(type).toString());
             int tag = cache.getInt32();
             if(tag != 0x57577575)
-            throw new ErrorException(-15,new StringBuffer("Unknown Packet Tag ").append(tag).toString());
+            throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,new StringBuffer("Unknown Packet Tag ").append(tag).toString());
             //Packet total len
             rx.length = cache.getInt32(); 
             if(rx.length > MAX_PACKET_LENGTH || rx.length < 0)
-            throw new ErrorException(-15,new StringBuffer("Unknown Pakcet, Total length > MAX_PACKET_LENGTH ! ").append(rx.length).toString());
+            throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,new StringBuffer("Unknown Pakcet, Total length > MAX_PACKET_LENGTH ! ").append(rx.length).toString());
         }
         // The first 12 bytes are already consumed, so total - 12 bytes must be waiting.
         if(cache.getLength()<  (rx.length - 3*4))
@@ -331,13 +332,13 @@ public class PacketHelper
         magic = cache.getInt32();
 
         if(magic != 0x77775555)
-            throw new ErrorException(-15,new StringBuffer("Unknown Packet MagicCode, Decrypt error ")
+            throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,new StringBuffer("Unknown Packet MagicCode, Decrypt error ")
             .append(Utl.toHexString(magic)).toString());
 
         padding =cache.getInt32();
         // Padding must be within 0..8.
         if( padding > 8 || padding < 0 )
-            throw new ErrorException(-15,new StringBuffer("Unknown Packet Padding size ! ").append(padding).toString());
+            throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,new StringBuffer("Unknown Packet Padding size ! ").append(padding).toString());
 
         msgid = cache.getInt32();
         // Payload size is total minus the 32 bytes of fields minus the padding.
@@ -349,7 +350,7 @@ public class PacketHelper
         getcrc = cache.getInt32();
 
         if(crc != getcrc)
-            throw new ErrorException(-15,new StringBuffer("Unknown Packet , CRC Check Error! ").append(crc).toString());
+            throw new ErrorException(ErrorMessage.ERROR_BAD_DATA,new StringBuffer("Unknown Packet , CRC Check Error! ").append(crc).toString());
         packet.msgid = msgid; packet.data = payload;
         // rx is reset only after a complete, verified packet. After an exception it still holds
         // the old length.

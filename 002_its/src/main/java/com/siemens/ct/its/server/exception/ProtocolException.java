@@ -1,5 +1,7 @@
 package com.siemens.ct.its.server.exception;
 
+import com.siemens.ct.its.util.error.ErrorMessage;
+
 /**
  * Every constructor ends by setting ERROR_CODE, so any errcode argument is replaced by -20007.
  */
@@ -49,7 +51,7 @@ public class ProtocolException extends TcpException {
 
 	}
 
-	static public final int ERROR_CODE = -20007;
+	static public final int ERROR_CODE = ErrorMessage.ERROR_TCP_PROTOCOL;
 
 	public ProtocolException() {
 

@@ -4,6 +4,7 @@ import com.siemens.ct.its.server.a2.SessionObject;
 import com.siemens.ct.its.server.client2.ClientV2;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -360,7 +361,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 						} else if (e instanceof ErrorException) {
 							throw (ErrorException) e;
 						} else {
-							throw new ErrorException(-37, e);
+							throw new ErrorException(ErrorMessage.ERROR_IO_EXCEPTION, e);
 						}
 					}
 				} else { // 不能创建新的连接
@@ -383,7 +384,7 @@ public abstract class XAbstractClientPoolFactory extends XAbstractClientFactory 
 							}
 
 							if (times >= 10) {
-								throw new ErrorException(-46,
+								throw new ErrorException(ErrorMessage.ERROR_SERVICE_BUSY,
 										"Services Busy , can not get pool connection!");
 							}
 						}

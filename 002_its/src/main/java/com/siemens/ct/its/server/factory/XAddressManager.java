@@ -2,6 +2,7 @@ package com.siemens.ct.its.server.factory;
 
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,14 +91,14 @@ public class XAddressManager {
 	 */
 	public XClient tryConnect(XClientCreateInstanceFactory factory ,  Properties  prop)throws ErrorException{
 		if(address == null || address.size() == 0){
-			throw new ErrorException(-37, "Null address ");
+			throw new ErrorException(ErrorMessage.ERROR_IO_EXCEPTION, "Null address ");
 		}
 		
 		while(true){
 			XAddress addr = this.getNextAddress();
 			
 			if(addr == null){
-				throw new ErrorException(-10005, "Can not connect server 1");
+				throw new ErrorException(ErrorMessage.ERROR_SOCKET_CONNECT, "Can not connect server 1");
 			}
 			
 			try{

@@ -2,6 +2,7 @@ package com.siemens.ct.its.server.factory;
 
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -36,7 +37,7 @@ public class XPooledClient implements XClient {
 			ErrorException {
 		try {
 			if (this._client == null) {
-				throw new ErrorException(-21, " max_size");
+				throw new ErrorException(ErrorMessage.ERROR_INVAILD_PARAM, " max_size");
 			}
 			return this._client.execute(nCmd, input);
 		} catch (IOException ex) {
@@ -57,7 +58,7 @@ public class XPooledClient implements XClient {
 					System.out
 							.println("IN XPooledClient execute == SocketTimeoutException ");
 				}
-				throw new ErrorException(-10011, ex);
+				throw new ErrorException(ErrorMessage.ERROR_SOCKET_TIMEOUT, ex);
 			}
 
 			// 其他错误发送一次请求
@@ -72,7 +73,7 @@ public class XPooledClient implements XClient {
 				// without another retry.
 				return this._client.execute(nCmd, input);
 			} else {
-				throw new ErrorException(-14, " max_size");
+				throw new ErrorException(ErrorMessage.ERROR_NEED_MORE, " max_size");
 			}
 
 		} catch (ErrorException ex) {
@@ -94,13 +95,13 @@ public class XPooledClient implements XClient {
 				errcode = ex.getErrorCode();
 
 				// 数据包传送错误 创建新连接发送
-				if (errcode == -37
-						|| errcode == -38
-						|| errcode == -10001
-						|| errcode == -10005
-						|| errcode == -10006
-						|| errcode == -10007
-						|| errcode == -10011) {
+				if (errcode == ErrorMessage.ERROR_IO_EXCEPTION
+						|| errcode == ErrorMessage.ERROR_TIMEOUT
+						|| errcode == ErrorMessage.ERROR_SOCKET_CREATE
+						|| errcode == ErrorMessage.ERROR_SOCKET_CONNECT
+						|| errcode == ErrorMessage.ERROR_SOCKET_SEND
+						|| errcode == ErrorMessage.ERROR_SOCKET_RECV
+						|| errcode == ErrorMessage.ERROR_SOCKET_TIMEOUT) {
 
 					this._client = pool.getInstance2();
 					if (_client != null) {
@@ -111,7 +112,7 @@ public class XPooledClient implements XClient {
 						}
 						return this._client.execute(nCmd, input);
 					} else {
-						throw new ErrorException(-14, " max_size");
+						throw new ErrorException(ErrorMessage.ERROR_NEED_MORE, " max_size");
 					}
 				}
 			}

@@ -9,6 +9,7 @@ import com.siemens.ct.its.server.packet.cipher.TripleDesCbc;
 import com.siemens.ct.its.server.packet.cipher.XRC4;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 /**
  * 公开密钥算法加密 (SSH) 过程，用来提供key
@@ -38,7 +39,7 @@ public class CryptSession {
                 e = dh.getE();
             }
         } catch (Exception ex) {
-            throw new ErrorException(-201, ex);
+            throw new ErrorException(ErrorMessage.ERROR_INVAILD_ALG, ex);
         }
     }
 
@@ -110,7 +111,7 @@ public class CryptSession {
             this.k = this.dh.getK();
         } catch (Exception ex) {
             Utl.debug(ex);
-            throw new ErrorException(-201, ex);
+            throw new ErrorException(ErrorMessage.ERROR_INVAILD_ALG, ex);
         }
         return this.setKey(k);
     }

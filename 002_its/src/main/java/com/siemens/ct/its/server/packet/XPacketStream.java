@@ -4,6 +4,7 @@ import com.siemens.ct.its.server.client2.XDataWriter;
 import com.siemens.ct.its.util.Utl;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 /**
  * 解析封包数据
@@ -27,17 +28,17 @@ public class XPacketStream {
 
                 int version = this.cache.getInt32();
                 if (version != 1048576) {
-                    throw new ErrorException(-15, new StringBuffer().append("Unknown Packet Version ").append(version).toString());
+                    throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer().append("Unknown Packet Version ").append(version).toString());
                 }
 
                 int packettag = this.cache.getInt32();
                 if (packettag != 1465349493) {
-                    throw new ErrorException(-15, new StringBuffer().append("Unknown Packet Tag ").append(packettag).toString());
+                    throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer().append("Unknown Packet Tag ").append(packettag).toString());
                 }
 
                 this.length = this.cache.getInt32();
                 if ((this.length > MAX_PACKET_LENGTH) || (this.length < 0)) {
-                    throw new ErrorException(-15, new StringBuffer().append("Unknown Pakcet, Total length > MAX_PACKET_LENGTH ! ").append(this.length).toString());
+                    throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer().append("Unknown Pakcet, Total length > MAX_PACKET_LENGTH ! ").append(this.length).toString());
                 }
 
                 this.status = STATUS_FLAG;
@@ -62,12 +63,12 @@ public class XPacketStream {
                 if (magic == 2004309333) {
                     this.padding = this.cache.getInt32();
                     if ((this.padding > 8) || (this.padding < 0) || (this.padding > this.length - 32)) {
-                        throw new ErrorException(-15, new StringBuffer().append("Unknown Packet Padding size ! ").append(this.padding).toString());
+                        throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer().append("Unknown Packet Padding size ! ").append(this.padding).toString());
                     }
 
                     this._dataLength = (this.dataLen = this.length - 32 - this.padding);
                 } else {
-                    throw new ErrorException(-15, new StringBuffer().append("Unknown Packet MagicCode, Decrypt error ").append(Utl.toHexString(magic)).toString());
+                    throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, new StringBuffer().append("Unknown Packet MagicCode, Decrypt error ").append(Utl.toHexString(magic)).toString());
                 }
 
                 this.status = STATUS_MSGID;
@@ -170,7 +171,7 @@ public class XPacketStream {
             if (this.cache.length() == 0)
                 this.status = STATUS_FINISH;
             else
-                throw new ErrorException(-15, "Unknown status");
+                throw new ErrorException(ErrorMessage.ERROR_BAD_DATA, "Unknown status");
         }
     }
 

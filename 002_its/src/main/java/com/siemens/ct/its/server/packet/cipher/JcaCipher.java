@@ -1,5 +1,7 @@
 package com.siemens.ct.its.server.packet.cipher;
 
+import com.siemens.ct.its.util.error.ErrorMessage;
+
 import java.security.GeneralSecurityException;
 import java.security.spec.AlgorithmParameterSpec;
 
@@ -18,7 +20,7 @@ abstract class JcaCipher implements SshCipher {
 			cipher = Cipher.getInstance(transformation);
 			cipher.init(mode == 0 ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, key, iv);
 		} catch (GeneralSecurityException e) {
-			throw new AlgorithmOperationException(-201, e);
+			throw new AlgorithmOperationException(ErrorMessage.ERROR_INVAILD_ALG, e);
 		}
 	}
 
@@ -26,7 +28,7 @@ abstract class JcaCipher implements SshCipher {
 		try {
 			cipher.update(buf, off, len, buf, off);
 		} catch (GeneralSecurityException e) {
-			throw new AlgorithmOperationException(-201, e);
+			throw new AlgorithmOperationException(ErrorMessage.ERROR_INVAILD_ALG, e);
 		}
 	}
 }
