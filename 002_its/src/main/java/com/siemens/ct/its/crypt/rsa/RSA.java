@@ -9,6 +9,7 @@ import com.siemens.ct.its.exceptions.UnsupportAlgorithmIdentifier;
 import com.siemens.ct.its.server.crypto.hash.Digest;
 import com.siemens.ct.its.server.crypto.hash.MD5Digest;
 import com.siemens.ct.its.server.crypto.hash.SHA1Digest;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -75,28 +76,28 @@ public class RSA {
 		// expect full-length block type 1 padding: 0x01, 0xff..., 0x00, optional DigestInfo, then the hash
 		int k = (n.bitLength() + 7) / 8;
 		if (value.length != k - 1 || value[0] != 0x01)
-			return -1101;
+			return ErrorMessage.ERROR_RSA_DATA;
 		
 		int i = 1;
 		while (i < value.length && (value[i] & 0xff) == 0xff)
 			i++;
 		if (i - 1 < 8 || i >= value.length || value[i] != 0x00)
-			return -1101;
+			return ErrorMessage.ERROR_RSA_DATA;
 		i++;
 
 		int tLen = value.length - i;
 		if (tLen < hashvalue.length)
-			return -1111;
+			return ErrorMessage.ERROR_RSA_SIGNATURE;
 		int prefixLen = tLen - hashvalue.length;
 		if (prefixLen != 0 && !isDigestInfoPrefix(value, i, prefixLen, hashvalue.length))
-			return -1101;
+			return ErrorMessage.ERROR_RSA_DATA;
 
 		int diff = 0;
 		for (int j = 0; j < hashvalue.length; j++) {
 			diff |= value[value.length - hashvalue.length + j] ^ hashvalue[j];
 		}
 		if (diff != 0)
-			return -1111;
+			return ErrorMessage.ERROR_RSA_SIGNATURE;
 		return 0;
 	}
 
