@@ -17,6 +17,7 @@ import com.siemens.ct.its.server.rmi.RmiFilter;
 import com.siemens.ct.its.server.rmi.RmiSession;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.rmi.XCHelper;
 import com.siemens.ct.its.util.rmi.XCServices;
 
@@ -195,7 +196,7 @@ public class SmapStubServer {
 			try {
 				socket.getOutputStream().write(buff, offset, length);
 			} catch (IOException e) {
-				throw new ErrorException(-10006, e);
+				throw new ErrorException(ErrorMessage.ERROR_SOCKET_SEND, e);
 			}
 		}
 

@@ -8,6 +8,7 @@ import com.siemens.ct.its.asn1.Asn1Utf8;
 import com.siemens.ct.its.asn1.ac.Asn1SetOfAttributeValue;
 import com.siemens.ct.its.asn1.exception.Asn1DecodeContextException;
 import com.siemens.ct.its.asn1.exception.Asn1Exception;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.util.List;
 
@@ -139,7 +140,7 @@ public class Asn1TicketAttribute extends Asn1Sequence {
             }
             return outset;
         }
-        throw new Asn1DecodeContextException(-20005 , "Unexpect tag " + first.getTag());
+        throw new Asn1DecodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE , "Unexpect tag " + first.getTag());
     }
 
     public Asn1TicketAttribute() {

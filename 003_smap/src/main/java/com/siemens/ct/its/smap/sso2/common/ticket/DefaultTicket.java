@@ -8,6 +8,7 @@ import com.siemens.ct.its.smap.sso2.common.model.TicketExtension;
 import com.siemens.ct.its.smap.sso2.common.model.TicketSignature;
 import com.siemens.ct.its.smap.sso2.common.model.TicketSignerInfo;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -117,7 +118,7 @@ public class DefaultTicket implements Ticket {
 					value.getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			// Every Java platform supports UTF-8, so this branch is not expected to run.
-			throw new Asn1EncodeContextException(-20005, e);
+			throw new Asn1EncodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 		}
 	}
 
@@ -132,7 +133,7 @@ public class DefaultTicket implements Ticket {
 			extensions.put(oid, TicketSignerInfoHelper.newTicketExtension(oid, false, 
 					value.getBytes("utf-8")));
 		} catch (UnsupportedEncodingException e) {
-			throw new Asn1EncodeContextException(-20005, e);
+			throw new Asn1EncodeContextException(ErrorMessage.ERROR_INVAILD_MESSAGE, e);
 			
 		}
 	}

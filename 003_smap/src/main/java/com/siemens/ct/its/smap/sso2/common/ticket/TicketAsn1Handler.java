@@ -4,6 +4,7 @@ import com.siemens.ct.its.asn1.helper.Asn1Helper;
 import com.siemens.ct.its.smap.common.exception.SmapTicketDecodeException;
 import com.siemens.ct.its.util.XBuffer;
 import com.siemens.ct.its.util.error.ErrorException;
+import com.siemens.ct.its.util.error.ErrorMessage;
 import com.siemens.ct.its.util.exp.InvailParameterException;
 
 import java.util.Calendar;
@@ -18,7 +19,7 @@ public class TicketAsn1Handler {
 			throws InvailParameterException {
 		if (val == null) {
 			throw new InvailParameterException(
-					-21,
+					ErrorMessage.ERROR_INVAILD_PARAM,
 					name + " value is NULL");
 		}
 		return val;
@@ -28,7 +29,7 @@ public class TicketAsn1Handler {
 			throws InvailParameterException {
 		if (val == null) {
 			throw new InvailParameterException(
-					-21,
+					ErrorMessage.ERROR_INVAILD_PARAM,
 					name + " value is NULL");
 		}
 		return val;
